@@ -118,6 +118,11 @@ public class RechargeAty extends BaseAty {
     }
 
     @Override
+    protected int getLayoutResId() {
+        return R.layout.aty_recharge;
+    }
+
+    @Override
     protected void initialized() {
         aId = getIntent().getStringExtra(KEY_A_ID);
         if (TextUtils.isEmpty(aId)) finish();

@@ -135,6 +135,11 @@ public class TechnicianDetailsAty extends BaseAty {
     }
 
     @Override
+    protected int getLayoutResId() {
+        return R.layout.aty_technician_details;
+    }
+
+    @Override
     protected void initialized() {
         // An empty id calls finish(), but execution continues, so lat and lng are still read
         // afterwards.

@@ -1,0 +1,63 @@
+/*
+ * Default Logger used by LogManager; every call goes straight to android.util.Log with the same
+ * tag, message and throwable.
+ */
+package com.milatec.infanttuinaclient.view.photoview.log;
+
+import android.util.Log;
+
+/**
+ * Logger that writes through android.util.Log.
+ */
+public class LoggerDefault implements Logger {
+
+    @Override
+    public int v(String tag, String msg) {
+        return Log.v(tag, msg);
+    }
+
+    @Override
+    public int v(String tag, String format, Throwable tr) {
+        return Log.v(tag, format, tr);
+    }
+
+    @Override
+    public int d(String tag, String msg) {
+        return Log.d(tag, msg);
+    }
+
+    @Override
+    public int d(String tag, String format, Throwable tr) {
+        return Log.d(tag, format, tr);
+    }
+
+    @Override
+    public int i(String tag, String msg) {
+        return Log.i(tag, msg);
+    }
+
+    @Override
+    public int i(String tag, String format, Throwable tr) {
+        return Log.i(tag, format, tr);
+    }
+
+    @Override
+    public int w(String tag, String msg) {
+        return Log.w(tag, msg);
+    }
+
+    @Override
+    public int w(String tag, String format, Throwable tr) {
+        return Log.w(tag, format, tr);
+    }
+
+    @Override
+    public int e(String tag, String msg) {
+        return Log.e(tag, msg);
+    }
+
+    @Override
+    public int e(String tag, String format, Throwable tr) {
+        return Log.e(tag, format, tr);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Plain stand-in for the Umeng share SDK's UMShareListener: the real SDK talks to WeChat / QQ apps
+ * and Umeng's servers; this keeps the callback contract so the app's code runs.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
