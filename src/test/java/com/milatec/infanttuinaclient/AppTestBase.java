@@ -20,7 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.milatec.infanttuinaclient.ui.MainAty;
+import com.milatec.infanttuinaclient.ui.login.LoginAty;
+
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -82,10 +87,41 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
     protected static <A extends Activity> A launch(Class<A> cls, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         settle();
         return controller.get();
+    }
+
+    /** Brings an activity back to the front, as when the screen above it has closed. */
+    protected static void resume(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        settle();
+    }
+
+    /** Hands the result that {@code closed} set to {@code caller}, then resumes the caller. */
+    protected static void returnResult(Activity caller, Activity closed) {
+        org.robolectric.shadows.ShadowActivity closedShadow = shadowOf(closed);
+        shadowOf(caller).receiveResult(closed.getIntent() == null ? new Intent() : closed.getIntent(),
+                closedShadow.getResultCode(), closedShadow.getResultIntent());
+        resume(caller);
+    }
+
+    /** MainAty from the launcher, logged in with the seed account through the mine tab. */
+    protected MainAty startLoggedIn() {
+        MainAty main = launch(MainAty.class, null);
+        click(main, R.id.main_tv_navigation_mine);
+        click(main, R.id.mine_iv_head_bg);
+        LoginAty login = next(main, LoginAty.class);
+        type(login, R.id.login_edt_account, "13800000000");
+        type(login, R.id.login_edt_password, "123456");
+        click(login, R.id.login_fbtn_login);
+        waitFor(login::isFinishing);
+        resume(main);
+        return main;
     }
 
     /** Builds the activity that {@code from} started last, as the system would. */
