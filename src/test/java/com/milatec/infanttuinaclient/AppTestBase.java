@@ -155,4 +155,21 @@ public abstract class AppTestBase {
     protected static String str(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
+
+    /** LoginAty as a person reaches it while logged out: the mine tab's head. */
+    protected static LoginAty openLogin(MainAty main) {
+        click(main, R.id.main_tv_navigation_mine);
+        click(main, R.id.mine_iv_head_bg);
+        return next(main, LoginAty.class);
+    }
+
+    /** Taps the one clickable span (a link inside the text) of a text view. */
+    protected static void clickSpan(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) view.getText())
+                .getSpans(0, view.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, spans.length);
+        spans[0].onClick(view);
+        settle();
+    }
 }

@@ -38,6 +38,9 @@ public class AppCountdown {
         mTimer = new CountDownTimer(TOTAL_MILLIS, TICK_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Each tick keeps the button off: a caller may enable it again in its request's
+                // onFinish, after start (BindPhoneAty does).
+                mView.setEnabled(false);
                 mView.setText(mView.getContext().getString(R.string.countdown_seconds_left, (int) ((millisUntilFinished + 999) / 1000)));
             }
 
