@@ -155,4 +155,19 @@ public abstract class AppTestBase {
     protected static String str(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
+
+    /** The row at {@code position} of a list, scrolled into view and laid out. */
+    protected static View row(Activity activity, int listId, int position) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        settle();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The text of a view inside a row. */
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
 }
