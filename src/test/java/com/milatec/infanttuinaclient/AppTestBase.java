@@ -155,4 +155,23 @@ public abstract class AppTestBase {
     protected static String str(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
+
+    /** Hands an intent to a running activity, as the system does for a singleTask one in its task. */
+    protected static void newIntent(Activity activity, Intent intent) {
+        CONTROLLERS.get(activity).newIntent(intent);
+        settle();
+    }
+
+    /** Scrolls the list to the row at this adapter position and returns the row's view. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
 }
