@@ -228,8 +228,9 @@ public class TechnicianFgt extends BaseFgt {
             technicianIvDistanceIcon.setTag(R.id.tag_technician_classify, "");
         }
         // Both values are read back from the tags just set, so sort and order always match the
-        // screen.
-        sort = (String) view.getTag(R.id.tag_technician_classify);
+        // screen. A Group (constraint-layout 1.1.3) keeps no keyed tag: its setTag(int, Object)
+        // adds a referenced id, so the distance code is taken from the constant.
+        sort = view instanceof Group ? CLASSIFY_DISTANCE : (String) view.getTag(R.id.tag_technician_classify);
         order = (String) technicianIvDistanceIcon.getTag(R.id.tag_technician_classify);
         refresh();
     }
