@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.milatec.infanttuinaclient.AppTestBase;
 import com.milatec.infanttuinaclient.R;
+import com.milatec.infanttuinaclient.config.ProjectCache;
 import com.milatec.infanttuinaclient.ui.MainAty;
 import com.milatec.infanttuinaclient.ui.login.LoginAty;
 import com.milatec.infanttuinaclient.ui.order.ConfirmOrderAty;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,18 @@ public class TechnicianDetailsAtyTest extends AppTestBase {
         assertEquals(ConfirmOrderAty.class.getName(), booking.getComponent().getClassName());
         assertEquals("2", booking.getStringExtra("skillId"));
         assertEquals("1", booking.getStringExtra("artId"));
+    }
+
+    @Test
+    public void withoutAStoredPositionTheProfileLocatesFirst() {
+        MainAty main = launch(MainAty.class, null);
+        click(main, R.id.main_tv_navigation_technician);
+        ProjectCache.saveLatLng("", "");
+        row((RecyclerView) main.findViewById(R.id.technician_rv_content), 0).performClick();
+        TechnicianDetailsAty details = next(main, TechnicianDetailsAty.class);
+        assertEquals("李芳", text(details, R.id.technician_details_tv_name));
+        assertEquals("0.55km", text(details, R.id.technician_details_tv_distance));
+        assertFalse(ProjectCache.getLat().isEmpty());
     }
 
     @Test
