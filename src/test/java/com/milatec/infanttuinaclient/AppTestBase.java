@@ -175,7 +175,17 @@ public abstract class AppTestBase {
 
     /** The row at {@code position} of a list, scrolled into view and laid out. */
     protected static View row(Activity activity, int listId, int position) {
-        android.support.v7.widget.RecyclerView list = activity.findViewById(listId);
+        return row((android.support.v7.widget.RecyclerView) activity.findViewById(listId), position);
+    }
+
+    /** Hands an intent to a running activity, as the system does for a singleTask one in its task. */
+    protected static void newIntent(Activity activity, Intent intent) {
+        CONTROLLERS.get(activity).newIntent(intent);
+        settle();
+    }
+
+    /** Scrolls the list to the row at this adapter position and returns the row's view. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
         settle();
         android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -184,7 +194,20 @@ public abstract class AppTestBase {
     }
 
     /** The text of a view inside a row. */
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the list down far enough to refresh: the spinner shows and the listener is told. */
+    protected static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field field = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle();
     }
 }
