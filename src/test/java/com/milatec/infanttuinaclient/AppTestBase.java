@@ -155,4 +155,43 @@ public abstract class AppTestBase {
     protected static String str(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
+    /** The view of row {@code position} of a list, laid out as the screen shows it. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Answers the image picker that {@code from} opened (request 2083) with {@code count} new PNG files. */
+    protected static void pickImages(Activity from, int count) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no image picker opened", picker);
+        assertEquals(2083, picker.requestCode);
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        try {
+            for (int i = 0; i < count; i++) {
+                java.io.File png = java.io.File.createTempFile("picked", ".png");
+                java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+                paths.add(png.getPath());
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(from).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        settle();
+    }
+
+    /** The URL an image view was last asked to show (through Glide). */
+    protected static String shownUrl(android.widget.ImageView view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(request));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
