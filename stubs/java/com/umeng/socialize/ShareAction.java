@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the Umeng share SDK's ShareAction: the real one shares through WeChat / QQ apps
  * and Umeng's servers; this keeps the share request and reports, on the main thread, onStart then
- * onResult (a share that succeeded) to the callback so the app's code runs.
+ * onResult (a share that succeeded) to the callback so the app's code runs. The last share asked
+ * for is kept, as the service's log, for the tests to read.
  */
 package com.umeng.socialize;
 
@@ -18,6 +19,27 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMWeb media;
     private UMShareListener callback;
+    private boolean reported;
+
+    private static ShareAction lastShare;
+
+    /** The last share asked for (the service's log, read by tests). */
+    public static ShareAction lastShare() {
+        return lastShare;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public UMWeb getMedia() {
+        return media;
+    }
+
+    /** Whether the result has been reported to the callback. */
+    public boolean isReported() {
+        return reported;
+    }
 
     public ShareAction(Activity activity) {
     }
@@ -38,6 +60,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShare = this;
         final SHARE_MEDIA sharedTo = platform;
         final UMShareListener listener = callback;
         if (listener == null) return;
@@ -46,6 +69,7 @@ public class ShareAction {
             public void run() {
                 listener.onStart(sharedTo);
                 listener.onResult(sharedTo);
+                reported = true;
             }
         });
     }

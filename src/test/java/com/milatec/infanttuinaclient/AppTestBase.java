@@ -155,6 +155,7 @@ public abstract class AppTestBase {
     protected static String str(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
+
     /** The view of row {@code position} of a list, laid out as the screen shows it. */
     protected static View row(android.support.v7.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -185,7 +186,7 @@ public abstract class AppTestBase {
 
     /** The URL an image view was last asked to show (through Glide). */
     protected static String shownUrl(android.widget.ImageView view) {
-        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Object request = view.getTag();
         try {
             java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
             model.setAccessible(true);

@@ -17,4 +17,12 @@ public class UMWeb {
         this.description = description;
         this.thumb = thumb;
     }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -1,0 +1,54 @@
+package com.milatec.infanttuinaclient.ui.mine.my_attention;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.milatec.infanttuinaclient.AppTestBase;
+import com.milatec.infanttuinaclient.R;
+import com.milatec.infanttuinaclient.config.ProjectCache;
+import com.milatec.infanttuinaclient.ui.MainAty;
+import com.milatec.infanttuinaclient.ui.technician.details.TechnicianDetailsAty;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J-34 followed technicians; the screen locates when no position is stored. */
+public class MyAttentionAtyTest extends AppTestBase {
+
+    @Test
+    public void locatesWhenNoPositionIsStoredThenListsTheFollowed() {
+        MainAty main = startLoggedIn();
+        ProjectCache.saveLatLng("", "");
+        click(main, R.id.mine_tv_my_attention);
+        MyAttentionAty attention = next(main, MyAttentionAty.class);
+        assertFalse(ProjectCache.getLat().isEmpty());
+
+        RecyclerView list = attention.findViewById(R.id.my_attention_rv_content);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals("李芳", ((TextView) row(list, 0).findViewById(R.id.technician_tv_name)).getText().toString());
+        row(list, 0).performClick();
+        assertEquals("1", next(attention, TechnicianDetailsAty.class).getIntent().getStringExtra("artId"));
+    }
+
+    @Test
+    public void deniedLocationShowsTheLocateError() {
+        MainAty main = startLoggedIn();
+        ProjectCache.saveLatLng("", "");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(main, R.id.mine_tv_my_attention);
+        MyAttentionAty attention = next(main, MyAttentionAty.class);
+        String[] asked = shadowOf(attention).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        attention.onRequestPermissionsResult(304, asked, denied);
+        assertEquals(str(R.string.locate_error_hint), lastToast());
+    }
+}
