@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milatec.infanttuinaclient.AppTestBase;
 import com.milatec.infanttuinaclient.R;
 import com.milatec.infanttuinaclient.config.ProjectCache;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-34 followed technicians; the screen locates when no position is stored. */
+/** J-34 followed technicians; the screen locates when no position is stored, reloads after the details. */
 public class MyAttentionAtyTest extends AppTestBase {
 
     @Test
@@ -35,7 +36,11 @@ public class MyAttentionAtyTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         assertEquals("李芳", ((TextView) row(list, 0).findViewById(R.id.technician_tv_name)).getText().toString());
         row(list, 0).performClick();
-        assertEquals("1", next(attention, TechnicianDetailsAty.class).getIntent().getStringExtra("artId"));
+        TechnicianDetailsAty details = next(attention, TechnicianDetailsAty.class);
+        assertEquals("1", details.getIntent().getStringExtra("artId"));
+        click(details, R.id.technician_details_tv_attention);
+        returnResult(attention, details);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     @Test

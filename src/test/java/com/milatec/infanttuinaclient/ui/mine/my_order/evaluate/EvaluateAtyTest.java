@@ -2,7 +2,6 @@ package com.milatec.infanttuinaclient.ui.mine.my_order.evaluate;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,8 +12,6 @@ import com.milatec.infanttuinaclient.ui.mine.my_order.MyOrderAty;
 import com.milatec.infanttuinaclient.ui.mine.my_order.OrderTestBase;
 
 import org.junit.Test;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +38,15 @@ public class EvaluateAtyTest extends OrderTestBase {
         click(evaluate, R.id.evaluate_group_images);
         pickImages(evaluate, 2);
         RecyclerView grid = evaluate.findViewById(R.id.evaluate_rv_images);
-        List<ImageBean> images = ((BaseQuickAdapter<ImageBean, ?>) grid.getAdapter()).getData();
-        assertEquals(3, images.size());
+        BaseQuickAdapter<ImageBean, ?> images = (BaseQuickAdapter<ImageBean, ?>) grid.getAdapter();
+        assertEquals(3, images.getData().size());
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, evaluate.findViewById(R.id.evaluate_group_images).getVisibility());
         assertTrue(shownUrl(row(grid, 0).findViewById(R.id.evaluate_iv_content)).startsWith(server.baseUrl() + "upload/"));
+        row(grid, 1).findViewById(R.id.evaluate_iv_delete).performClick();
+        settle();
+        assertEquals(2, images.getData().size());
+        assertEquals(View.GONE, row(grid, 1).findViewById(R.id.evaluate_iv_delete).getVisibility());
 
         ((RatingBar) evaluate.findViewById(R.id.evaluate_rb_star)).setRating(4);
         type(evaluate, R.id.evaluate_edt_content, "手法很好");
