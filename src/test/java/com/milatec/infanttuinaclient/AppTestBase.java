@@ -209,5 +209,35 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         settle();
+    /** Answers the image picker that {@code from} opened (request 2083) with {@code count} new PNG files. */
+    protected static void pickImages(Activity from, int count) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no image picker opened", picker);
+        assertEquals(2083, picker.requestCode);
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        try {
+            for (int i = 0; i < count; i++) {
+                java.io.File png = java.io.File.createTempFile("picked", ".png");
+                java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+                paths.add(png.getPath());
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(from).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        settle();
+    }
+
+    /** The URL an image view was last asked to show (through Glide). */
+    protected static String shownUrl(android.widget.ImageView view) {
+        Object request = view.getTag();
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(request));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
