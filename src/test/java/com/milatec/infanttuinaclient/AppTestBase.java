@@ -209,6 +209,8 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         settle();
+    }
+
     /** Answers the image picker that {@code from} opened (request 2083) with {@code count} new PNG files. */
     protected static void pickImages(Activity from, int count) {
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(from).getNextStartedActivityForResult();
