@@ -1,6 +1,7 @@
 package com.milatec.infanttuinaclient.ui.order;
 
 import android.app.Activity;
+import android.support.constraint.Group;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,7 +70,7 @@ public abstract class BookingTestBase extends AppTestBase {
 
     /** Opens the time sheet, taps the day and the slot (09:00 is slot 0) and confirms. */
     protected static void chooseTime(ConfirmOrderAty confirm, int day, int slot) {
-        click(confirm, R.id.confirm_order_group_select_time);
+        tap(confirm, R.id.confirm_order_group_select_time);
         View sheet = timeSheet(confirm).getView();
         clickRow(sheet, R.id.service_time_rv_day, day);
         clickRow(sheet, R.id.service_time_rv_time, slot);
@@ -79,7 +80,7 @@ public abstract class BookingTestBase extends AppTestBase {
 
     /** Picks the first address through the address list, as the order page asks for it. */
     protected static void pickAddress(ConfirmOrderAty confirm) {
-        click(confirm, R.id.confirm_order_group_select_address);
+        tap(confirm, R.id.confirm_order_group_select_address);
         MyAddressAty addresses = next(confirm, MyAddressAty.class);
         clickRow(root(addresses), R.id.my_address_rv_content, 0);
         returnResult(confirm, addresses);
@@ -124,24 +125,20 @@ public abstract class BookingTestBase extends AppTestBase {
 
     /** Taps the row at the adapter position, as a person would. */
     protected static void clickRow(View root, int listId, int position) {
-        RecyclerView rv = list(root, listId);
-        settle();
-        rv.scrollToPosition(position);
-        settle();
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        holder.itemView.performClick();
+        row(list(root, listId), position).performClick();
         settle();
     }
 
     /** The text of a view in the row at the adapter position. */
     protected static String rowText(View root, int listId, int position, int viewId) {
-        RecyclerView rv = list(root, listId);
-        rv.scrollToPosition(position);
+        return text(row(list(root, listId), position), viewId);
+    }
+
+    /** Taps a grouped row where a person would: on the first view the Group takes in. */
+    protected static void tap(Activity activity, int groupId) {
+        Group group = activity.findViewById(groupId);
+        activity.findViewById(group.getReferencedIds()[0]).performClick();
         settle();
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return ((android.widget.TextView) holder.itemView.findViewById(viewId)).getText().toString();
     }
 
     /** The first view of the type under root (e.g. the pay password field in its dialog). */

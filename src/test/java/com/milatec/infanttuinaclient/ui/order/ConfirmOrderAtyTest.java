@@ -38,7 +38,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
         assertEquals("¥98.00", text(confirm, R.id.confirm_order_tv_predict_payment));
 
         // J-14: a rest slot cannot be chosen, so confirming asks for a time; a free one is taken
-        click(confirm, R.id.confirm_order_group_select_time);
+        tap(confirm, R.id.confirm_order_group_select_time);
         View sheet = timeSheet(confirm).getView();
         clickRow(sheet, R.id.service_time_rv_day, 1);
         assertEquals(str(R.string.rest), rowText(sheet, R.id.service_time_rv_time, 3, R.id.service_time_tv_time));
@@ -54,7 +54,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
         assertTrue(shown, shown.endsWith(" 10:00"));
 
         // J-12: technicians for the service near the address; the chosen one joins the order
-        click(confirm, R.id.confirm_order_group_select_technician);
+        tap(confirm, R.id.confirm_order_group_select_technician);
         SelectTechnicianAty pick = next(confirm, SelectTechnicianAty.class);
         assertEquals("健脾和胃推拿", pick.getTitle().toString());
         assertEquals(4, rows(root(pick), R.id.select_technician_rv_content));
@@ -82,7 +82,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
 
         // the booked hour is now full for that technician
         resume(confirm);
-        click(confirm, R.id.confirm_order_group_select_time);
+        tap(confirm, R.id.confirm_order_group_select_time);
         sheet = timeSheet(confirm).getView();
         clickRow(sheet, R.id.service_time_rv_day, 1);
         assertEquals(str(R.string.appointment_all), rowText(sheet, R.id.service_time_rv_time, 1, R.id.service_time_tv_time));
@@ -96,7 +96,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
     public void couponLowersTheQuote() {
         ConfirmOrderAty confirm = openConfirmOrder(startLoggedIn());
         assertEquals(String.format(str(R.string.coupon_number_hint), "2"), text(confirm, R.id.confirm_order_tv_coupon));
-        click(confirm, R.id.confirm_order_group_coupon);
+        tap(confirm, R.id.confirm_order_group_coupon);
         UseCouponAty coupons = next(confirm, UseCouponAty.class);
         View list = root(coupons);
         assertEquals(3, rows(list, R.id.use_coupon_rv_content));
@@ -115,7 +115,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
     public void addressAndTimeAreAskedFor() {
         ConfirmOrderAty confirm = openConfirmOrder(loggedIn("13900000000"));
         assertEquals("", text(confirm, R.id.confirm_order_tv_select_address));
-        click(confirm, R.id.confirm_order_group_select_technician);
+        tap(confirm, R.id.confirm_order_group_select_technician);
         assertEquals(str(R.string.no_select_service_location_hint), lastToast());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         click(confirm, R.id.confirm_order_fbtn_confirm_payment);
