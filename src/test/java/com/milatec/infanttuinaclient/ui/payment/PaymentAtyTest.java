@@ -39,6 +39,7 @@ public class PaymentAtyTest extends BookingTestBase {
         assertEquals(str(R.string.again_attempt), text(result, R.id.payment_result_fbtn_function));
         assertFalse(pay.isFinishing());
 
+        result.onBackPressed();
         result = pay(pay, R.id.payment_tv_balance, "654321");
         assertEquals("支付密码错误", text(result, R.id.payment_result_tv_hint));
         click(result, R.id.payment_result_fbtn_function);

@@ -3,6 +3,8 @@ package com.milatec.infanttuinaclient.ui.recharge;
 import android.view.View;
 
 import com.milatec.infanttuinaclient.R;
+import com.milatec.infanttuinaclient.ui.MainAty;
+import com.milatec.infanttuinaclient.ui.login.LoginAty;
 import com.milatec.infanttuinaclient.ui.order.BookingTestBase;
 import com.milatec.infanttuinaclient.ui.recharge.result.RechargeResultAty;
 import com.milatec.infanttuinaclient.ui.technician.details.TechnicianDetailsAty;
@@ -22,12 +24,14 @@ import static org.junit.Assert.assertTrue;
 /** J-17 recharging a technician's package and J-18 its result with the granted coupons (issue 10). */
 public class RechargeAtyTest extends BookingTestBase {
 
-    /** Technician tab → nearest technician → recharge. */
-    private RechargeAty openRecharge() {
-        com.milatec.infanttuinaclient.ui.MainAty main = startLoggedIn();
+    /** Technician tab → nearest technician's profile. */
+    private static TechnicianDetailsAty openTechnician(MainAty main) {
         click(main, R.id.main_tv_navigation_technician);
         clickRow(root(main), R.id.technician_rv_content, 0);
-        TechnicianDetailsAty details = next(main, TechnicianDetailsAty.class);
+        return next(main, TechnicianDetailsAty.class);
+    }
+
+    private static RechargeAty openRecharge(TechnicianDetailsAty details) {
         click(details, R.id.technician_details_fbtn_recharge);
         return next(details, RechargeAty.class);
     }
@@ -51,7 +55,16 @@ public class RechargeAtyTest extends BookingTestBase {
 
     @Test
     public void unpaidRechargeShowsTheError() {
-        RechargeAty recharge = openRecharge();
+        // logged out, the profile asks to log in before recharging
+        TechnicianDetailsAty details = openTechnician(launch(MainAty.class, null));
+        click(details, R.id.technician_details_fbtn_recharge);
+        LoginAty login = next(details, LoginAty.class);
+        type(login, R.id.login_edt_account, "13800000000");
+        type(login, R.id.login_edt_password, "123456");
+        click(login, R.id.login_fbtn_login);
+        waitFor(login::isFinishing);
+        resume(details);
+        RechargeAty recharge = openRecharge(details);
         assertEquals(3, rows(root(recharge), R.id.recharge_rv_sum));
         assertEquals("¥500.00", rowText(root(recharge), R.id.recharge_rv_sum, 0, R.id.recharge_sum_tv_sum));
         assertTrue(recharge.findViewById(R.id.recharge_tv_ali).isSelected());
@@ -66,7 +79,7 @@ public class RechargeAtyTest extends BookingTestBase {
 
     @Test
     public void paidRechargeShowsAmountAndCoupons() {
-        RechargeAty recharge = openRecharge();
+        RechargeAty recharge = openRecharge(openTechnician(startLoggedIn()));
         clickRow(root(recharge), R.id.recharge_rv_sum, 1);
         PayProvider.setPaid(true);
         PayProvider.setNotice(request -> providerNotifies("recharge_order_id", request.getRecharge_order_id()));
