@@ -35,16 +35,18 @@ public abstract class BookingTestBase extends AppTestBase {
         PayProvider.setNotice(null);
     }
 
-    /** MainAty from the launcher, logged in through the mine tab with the given phone ("123456"). */
-    protected MainAty loggedIn(String phone) {
-        MainAty main = launch(MainAty.class, null);
-        click(main, R.id.main_tv_navigation_mine);
-        click(main, R.id.mine_iv_head_bg);
-        LoginAty login = next(main, LoginAty.class);
+    /** Logs in on the login page with the phone and password "123456"; the page closes. */
+    protected static void logIn(LoginAty login, String phone) {
         type(login, R.id.login_edt_account, phone);
         type(login, R.id.login_edt_password, "123456");
         click(login, R.id.login_fbtn_login);
         waitFor(login::isFinishing);
+    }
+
+    /** MainAty from the launcher, logged in through the mine tab with the given phone. */
+    protected static MainAty loggedIn(String phone) {
+        MainAty main = launch(MainAty.class, null);
+        logIn(openLogin(main), phone);
         resume(main);
         return main;
     }

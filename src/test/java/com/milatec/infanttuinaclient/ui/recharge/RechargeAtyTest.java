@@ -58,11 +58,7 @@ public class RechargeAtyTest extends BookingTestBase {
         // logged out, the profile asks to log in before recharging
         TechnicianDetailsAty details = openTechnician(launch(MainAty.class, null));
         click(details, R.id.technician_details_fbtn_recharge);
-        LoginAty login = next(details, LoginAty.class);
-        type(login, R.id.login_edt_account, "13800000000");
-        type(login, R.id.login_edt_password, "123456");
-        click(login, R.id.login_fbtn_login);
-        waitFor(login::isFinishing);
+        logIn(next(details, LoginAty.class), "13800000000");
         resume(details);
         RechargeAty recharge = openRecharge(details);
         assertEquals(3, rows(root(recharge), R.id.recharge_rv_sum));
