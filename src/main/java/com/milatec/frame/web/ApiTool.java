@@ -3,6 +3,7 @@ package com.milatec.frame.web;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.HttpParams;
@@ -13,6 +14,7 @@ import com.milatec.frame.web.modle.SimpleResponse;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.URLConnection;
@@ -77,14 +79,14 @@ public class ApiTool<T> {
                         deliverError(listener, "Empty response", call, response);
                     } else if (FLAG_SUCCESS.equals(simple.flag)) {
                         Object result = parse(body, simple, listener);
-                        post(() -> {
+                        post(listener, () -> {
                             ((ApiListener<Object>) listener).onComplete(result, call, response);
                             finish(listener);
                         });
                     } else if (FLAG_FAILURE.equals(simple.flag)) {
                         deliverError(listener, simple.message, call, response);
                     } else {
-                        post(() -> {
+                        post(listener, () -> {
                             listener.onError(simple.flag);
                             finish(listener);
                         });
@@ -145,7 +147,7 @@ public class ApiTool<T> {
     }
 
     private static void deliverError(ApiListener<?> listener, String msg, Call call, Response response) {
-        post(() -> {
+        post(listener, () -> {
             listener.onError(msg, call, response);
             finish(listener);
         });
@@ -156,14 +158,50 @@ public class ApiTool<T> {
      */
     private static void finish(ApiListener<?> listener) {
         listener.onFinish();
+        removeProgress();
+    }
+
+    private static void removeProgress() {
         Activity current = AppManager.getInstance().currentActivity();
         if (current instanceof BaseActivity) {
             ((BaseActivity) current).removeProgress();
         }
     }
 
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    /**
+     * Runs the callbacks on the main thread, unless the screen that made the request (the
+     * listener's enclosing fragment or activity) has lost its views meanwhile: its answer is
+     * dropped, as the request would have been cancelled with the screen.
+     */
+    private static void post(ApiListener<?> listener, Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!ownerGone(listener)) {
+                runnable.run();
+            } else {
+                removeProgress();
+            }
+        });
+    }
+
+    private static boolean ownerGone(ApiListener<?> listener) {
+        for (Field field : listener.getClass().getDeclaredFields()) {
+            if (!field.isSynthetic() || !field.getName().startsWith("this$")) {
+                continue;
+            }
+            try {
+                field.setAccessible(true);
+                Object owner = field.get(listener);
+                if (owner instanceof Fragment) {
+                    return ((Fragment) owner).getView() == null;
+                }
+                if (owner instanceof Activity) {
+                    return ((Activity) owner).isDestroyed();
+                }
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }
+        return false;
     }
 
     private static String message(Exception e) {
