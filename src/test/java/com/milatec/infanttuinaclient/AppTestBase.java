@@ -211,23 +211,33 @@ public abstract class AppTestBase {
         settle();
     }
 
-    /** Answers the image picker that {@code from} opened (request 2083) with {@code count} new PNG files. */
+    /**
+     * Answers the image picker that {@code from} opened (request 2083) as the system picker does with
+     * {@code count} new PNG files: one as the data Uri, several as clip data.
+     */
     protected static void pickImages(Activity from, int count) {
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull("no image picker opened", picker);
         assertEquals(2083, picker.requestCode);
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        Intent answer = new Intent();
         try {
             for (int i = 0; i < count; i++) {
                 java.io.File png = java.io.File.createTempFile("picked", ".png");
                 java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
                         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
-                paths.add(png.getPath());
+                android.net.Uri uri = android.net.Uri.fromFile(png);
+                if (count == 1) {
+                    answer.setData(uri);
+                } else if (answer.getClipData() == null) {
+                    answer.setClipData(android.content.ClipData.newRawUri("images", uri));
+                } else {
+                    answer.getClipData().addItem(new android.content.ClipData.Item(uri));
+                }
             }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        shadowOf(from).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        shadowOf(from).receiveResult(picker.intent, Activity.RESULT_OK, answer);
         settle();
     }
 

@@ -1,11 +1,11 @@
 /*
  * Plain stand-in for the AMap 3D map SDK's AMap: the real one needs native GL and AMap's tile
- * servers; this keeps the camera, the markers and the listeners so the app's code runs.
+ * servers; this keeps the camera and the listeners so the app's code runs.
  * Behaviour: the camera starts over the device stand-in's default position (22.5431,114.0579,
  * zoom 10); every camera move is reported on the main thread through onCameraChange and then
  * onCameraChangeFinish; when the MapView is first resumed the map reports onMapLoaded and then
  * activates its location source (the real map activates it from its my-location layer or
- * button); setMyLocationEnabled(true/false) activates / deactivates it as well.
+ * button).
  */
 package com.amap.api.maps;
 
@@ -17,9 +17,6 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AMap {
 
@@ -38,7 +35,6 @@ public class AMap {
     private final MapView mapView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
 
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(22.5431, 114.0579), 10f);
     private OnCameraChangeListener onCameraChangeListener;
@@ -68,14 +64,6 @@ public class AMap {
 
     public void setLocationSource(LocationSource locationSource) {
         this.locationSource = locationSource;
-    }
-
-    public void setMyLocationEnabled(boolean enabled) {
-        if (enabled) {
-            activateLocation();
-        } else {
-            deactivateLocation();
-        }
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -109,21 +97,8 @@ public class AMap {
         });
     }
 
-    /**
-     * The stand-in does not animate: the camera jumps as with moveCamera.
-     */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return markers;
+        return new Marker();
     }
 
     /**

@@ -22,6 +22,11 @@ import cn.zero.android.common.permission.PermissionSuccess;
 import com.milatec.frame.MilaTecApplication;
 import com.milatec.frame.tool.AppManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -38,15 +43,15 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
      * Request code of the image picker started by startSelectSignImageAty/startSelectMultiImageAty.
      */
     public static final int REQUEST_CODE_SELECT_IMAGE = 2083;
-    /**
-     * Intent extra (ArrayList of file paths) a picker may return; see getSelectImagePath.
-     */
-    public static final String EXTRA_SELECT_RESULT = "select_result";
 
     protected ActionBar mActionBar;
     protected MilaTecApplication application;
 
     private ProgressDialog mProgressDialog;
+    /**
+     * Most images the open picker may return; see getSelectImagePath.
+     */
+    private int selectMaxCount = 1;
 
     protected abstract int getLayoutResId();
 
@@ -226,6 +231,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     public void startSelectSignImageAty(int aspectX, int aspectY) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
+        selectMaxCount = 1;
         startActivityForResult(intent, REQUEST_CODE_SELECT_IMAGE);
     }
 
@@ -237,22 +243,39 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        selectMaxCount = maxCount;
         startActivityForResult(intent, REQUEST_CODE_SELECT_IMAGE);
     }
 
     /**
-     * Paths of the picked images: the EXTRA_SELECT_RESULT list when present, else the path of the
-     * data Uri.
+     * Paths of the picked images (the data Uri, else each Uri of the clip data, at most the count
+     * the picker was opened for), each copied to a file in the cache dir that can be uploaded.
      */
     public ArrayList<String> getSelectImagePath(Intent data) {
-        ArrayList<String> paths = data.getStringArrayListExtra(EXTRA_SELECT_RESULT);
-        if (paths != null) {
-            return paths;
+        ArrayList<Uri> uris = new ArrayList<>();
+        if (data.getData() != null) {
+            uris.add(data.getData());
+        } else if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                uris.add(data.getClipData().getItemAt(i).getUri());
+            }
         }
-        paths = new ArrayList<>();
-        Uri uri = data.getData();
-        if (uri != null) {
-            paths.add(uri.getPath());
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < uris.size() && paths.size() < selectMaxCount; i++) {
+            String name = uris.get(i).getLastPathSegment();
+            String suffix = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+            try (InputStream in = getContentResolver().openInputStream(uris.get(i))) {
+                File file = File.createTempFile("select", suffix, getCacheDir());
+                try (OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                paths.add(file.getPath());
+            } catch (IOException e) {
+                // an image that can't be read is left out
+            }
         }
         return paths;
     }

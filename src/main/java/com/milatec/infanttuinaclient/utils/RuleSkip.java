@@ -2,10 +2,8 @@ package com.milatec.infanttuinaclient.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.milatec.frame.MilaTecApplication;
-import com.milatec.infanttuinaclient.ui.protocol.ProtocolAty;
 import com.milatec.infanttuinaclient.ui.service.details.ServiceDetailsAty;
 import com.milatec.infanttuinaclient.ui.technician.details.TechnicianDetailsAty;
 
@@ -16,9 +14,8 @@ import com.milatec.infanttuinaclient.ui.technician.details.TechnicianDetailsAty;
 public class RuleSkip {
 
     /**
-     * @param target_rule "1" service (param = skill id), "2" technician (param = technician id),
-     *                    "3" article (param = article flag), "4" web page (param = url); any other
-     *                    rule opens nothing
+     * @param target_rule "1" service (param = skill id), "2" technician (param = technician id);
+     *                    any other rule opens nothing
      * @param param       what the rule opens
      */
     public static void skip(String target_rule, String param) {
@@ -28,10 +25,6 @@ public class RuleSkip {
             intent = new Intent(context, ServiceDetailsAty.class).putExtra("skillId", param);
         } else if ("2".equals(target_rule)) {
             intent = new Intent(context, TechnicianDetailsAty.class).putExtra(TechnicianDetailsAty.KEY_ART_ID, param);
-        } else if ("3".equals(target_rule)) {
-            intent = new Intent(context, ProtocolAty.class).putExtra(ProtocolAty.KEY_ARTICLE_FLAG, param);
-        } else if ("4".equals(target_rule)) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(param));
         } else {
             return;
         }

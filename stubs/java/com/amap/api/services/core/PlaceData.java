@@ -54,7 +54,7 @@ public class PlaceData {
                 List<PoiItem> items = new ArrayList<>();
                 for (int i = 0; i < entries.size(); i++) {
                     Place place = entries.get(i);
-                    PoiItem item = new PoiItem("P" + (i + 1), new LatLonPoint(place.lat, place.lng), place.title, place.address);
+                    PoiItem item = new PoiItem(new LatLonPoint(place.lat, place.lng), place.title, place.address);
                     item.setCityName(place.city);
                     item.setAdName(place.adName);
                     item.setBusinessArea(place.businessArea);

@@ -12,7 +12,6 @@ import com.amap.api.services.poisearch.IndoorData;
 
 public class PoiItem implements Parcelable {
 
-    private final String poiId;
     private final String title;
     private final String snippet;
     private final LatLonPoint latLonPoint;
@@ -21,15 +20,13 @@ public class PoiItem implements Parcelable {
     private String businessArea;
     private IndoorData indoorData = new IndoorData("");
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet) {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
     }
 
     protected PoiItem(Parcel in) {
-        poiId = in.readString();
         title = in.readString();
         snippet = in.readString();
         latLonPoint = in.readParcelable(LatLonPoint.class.getClassLoader());
@@ -37,10 +34,6 @@ public class PoiItem implements Parcelable {
         adName = in.readString();
         businessArea = in.readString();
         indoorData = new IndoorData(in.readString());
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public String getTitle() {
@@ -91,7 +84,6 @@ public class PoiItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(poiId);
         dest.writeString(title);
         dest.writeString(snippet);
         dest.writeParcelable(latLonPoint, flags);

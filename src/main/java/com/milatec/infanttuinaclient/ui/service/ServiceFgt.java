@@ -162,9 +162,10 @@ public class ServiceFgt extends BaseFgt {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Runs after success or error, so the progress shown by refresh(true) is always
-                // removed.
+                // Runs after success or error, so the progress shown by refresh(true) and the
+                // pull-refresh spinner are always removed.
                 removeProgress();
+                serviceSrlRefresh.setRefreshing(false);
             }
         });
     }

@@ -12,6 +12,7 @@ import com.milatec.infanttuinaclient.ui.service.details.ServiceDetailsAty;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** J-03 the service catalogue and J-04 a service's details, from which booking starts. */
@@ -24,6 +25,13 @@ public class ServiceFgtTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.service_rv_content);
         // four services and the load-more footer
         assertEquals(5, list.getAdapter().getItemCount());
+        // a pull refresh reloads the list and stops its spinner, so a second pull reloads again
+        android.support.v4.widget.SwipeRefreshLayout refresh = main.findViewById(R.id.service_srl_refresh);
+        for (int pull = 0; pull < 2; pull++) {
+            pullToRefresh(refresh);
+            assertFalse(refresh.isRefreshing());
+            assertEquals(5, list.getAdapter().getItemCount());
+        }
         View row = row(list, 3);
         assertEquals("¥118.00", text(row, R.id.service_tv_money));
         String name = text(row, R.id.service_tv_name);

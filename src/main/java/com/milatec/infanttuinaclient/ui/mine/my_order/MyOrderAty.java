@@ -107,9 +107,6 @@ public class MyOrderAty extends BaseAty {
         title();
         isRefresh = false;
         initClassify();
-        // Runs after initClassify, because it looks up tabs by tag and returns 0 if none exist yet
-        // or none match.
-        orderTlayClassify.setScrollPosition(acquireSelectedClassifyPosition(orderStatus), 0F, true);
         initRecycler();
         orderSrlRefresh.setColorSchemeColors(getClr(R.color.clr_main));
         // Pull-to-refresh reloads page 1 without the progress dialog, since the swipe spinner
@@ -160,6 +157,9 @@ public class MyOrderAty extends BaseAty {
         orderTlayClassify.addTab(orderTlayClassify.newTab().setText(getStr(R.string.await_service)).setTag("1"));
         orderTlayClassify.addTab(orderTlayClassify.newTab().setText(getStr(R.string.in_service)).setTag("2"));
         orderTlayClassify.addTab(orderTlayClassify.newTab().setText(getStr(R.string.already_finish)).setTag("3"));
+        // Selects the tab of orderStatus before the listener is added, so opening the screen loads
+        // only once, in requestData.
+        orderTlayClassify.getTabAt(acquireSelectedClassifyPosition(orderStatus)).select();
         // Tab tags hold the status string sent to the server, so a tab choice maps straight onto
         // orderStatus.
         orderTlayClassify.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {

@@ -65,5 +65,10 @@ public class MyOrderAtyTest extends OrderTestBase {
         confirmHint(screen, "cancelHint", "确定要取消该订单吗？");
         assertEquals("订单已取消", lastToast());
         assertEquals(0, orders(screen).size());
+
+        // opened on 待付款, that tab is the selected one: tapping 全部 loads every order
+        ((TabLayout) screen.findViewById(R.id.order_tlay_classify)).getTabAt(0).select();
+        settle();
+        assertEquals(2, orders(screen).size());
     }
 }

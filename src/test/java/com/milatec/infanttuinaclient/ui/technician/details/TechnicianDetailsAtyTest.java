@@ -15,12 +15,9 @@ import com.milatec.infanttuinaclient.ui.login.LoginAty;
 import com.milatec.infanttuinaclient.ui.order.ConfirmOrderAty;
 import com.milatec.infanttuinaclient.ui.photoview.PhotoViewAty;
 import com.milatec.infanttuinaclient.ui.service.details.ServiceDetailsAty;
-import com.milatec.infanttuinaclient.ui.technician.certificate.CertificateAty;
 import com.milatec.infanttuinaclient.ui.technician.comment.CommentAty;
 
 import org.junit.Test;
-
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-06 a technician's profile, J-07 following, J-08 all reviews and J-09 the certificates, each
- * reached from the technician tab.
+ * J-06 a technician's profile, J-07 following and J-08 all reviews, each reached from the
+ * technician tab (J-09 the certificates: PhotoViewAtyTest).
  */
 public class TechnicianDetailsAtyTest extends AppTestBase {
 
@@ -116,7 +113,7 @@ public class TechnicianDetailsAtyTest extends AppTestBase {
     }
 
     @Test
-    public void allReviewsAndCertificatesOpenTheirImagesFullScreen() {
+    public void allReviewsOpenTheirImagesFullScreen() {
         TechnicianDetailsAty details = openFirstTechnician(launch(MainAty.class, null));
         click(details, R.id.technician_details_tv_evaluate_title);
         CommentAty reviews = next(details, CommentAty.class);
@@ -132,17 +129,5 @@ public class TechnicianDetailsAtyTest extends AppTestBase {
         assertEquals(PhotoViewAty.class.getName(), photo.getComponent().getClassName());
         assertEquals(1, photo.getStringArrayListExtra("data").size());
         assertEquals(0, photo.getIntExtra("pos", -1));
-
-        click(details, R.id.technician_details_group_certificate);
-        CertificateAty certificates = next(details, CertificateAty.class);
-        assertEquals(str(R.string.my_certificate), certificates.getTitle().toString());
-        RecyclerView grid = certificates.findViewById(R.id.certificate_rv_content);
-        // header and two certificates
-        assertEquals(3, grid.getAdapter().getItemCount());
-        row(grid, 2).performClick();
-        PhotoViewAty viewer = next(certificates, PhotoViewAty.class);
-        assertEquals(Arrays.asList(server.baseUrl() + "img/cert1.png", server.baseUrl() + "img/cert2.png"),
-                viewer.getIntent().getStringArrayListExtra("data"));
-        assertEquals("2/2", text(viewer, R.id.photoview_tv_number));
     }
 }

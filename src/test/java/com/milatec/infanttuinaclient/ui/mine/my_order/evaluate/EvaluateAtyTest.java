@@ -14,6 +14,7 @@ import com.milatec.infanttuinaclient.ui.mine.my_order.OrderTestBase;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J-29 reviewing a finished order with images. */
@@ -47,6 +48,13 @@ public class EvaluateAtyTest extends OrderTestBase {
         settle();
         assertEquals(2, images.getData().size());
         assertEquals(View.GONE, row(grid, 1).findViewById(R.id.evaluate_iv_delete).getVisibility());
+
+        // three more fit beside the one left: a pick of five keeps three, filling the grid
+        row(grid, 1).findViewById(R.id.evaluate_iv_content).performClick();
+        settle();
+        pickImages(evaluate, 5);
+        assertEquals(4, images.getData().size());
+        assertFalse(images.getData().get(3).getId().isEmpty());
 
         ((RatingBar) evaluate.findViewById(R.id.evaluate_rb_star)).setRating(4);
         type(evaluate, R.id.evaluate_edt_content, "手法很好");
