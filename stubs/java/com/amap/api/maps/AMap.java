@@ -83,8 +83,7 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        float zoom = Float.isNaN(update.zoom) ? cameraPosition.zoom : update.zoom;
-        cameraPosition = new CameraPosition(update.target, zoom);
+        cameraPosition = new CameraPosition(update.target, update.zoom);
         final CameraPosition moved = cameraPosition;
         mainHandler.post(new Runnable() {
             @Override

@@ -9,9 +9,6 @@ import com.amap.api.maps.model.LatLng;
 public class CameraUpdate {
 
     final LatLng target;
-    /**
-     * NaN keeps the camera's current zoom.
-     */
     final float zoom;
 
     CameraUpdate(LatLng target, float zoom) {

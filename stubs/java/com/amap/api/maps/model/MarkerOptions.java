@@ -1,19 +1,13 @@
 /*
  * Plain stand-in for the AMap 3D map SDK's MarkerOptions: the real map needs native GL; this keeps
- * the marker's position and anchor so the app's code runs.
+ * the marker's anchor so the app's code runs.
  */
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
 
-    LatLng position;
     float anchorU = 0.5f;
     float anchorV = 1.0f;
-
-    public MarkerOptions position(LatLng position) {
-        this.position = position;
-        return this;
-    }
 
     public MarkerOptions anchor(float u, float v) {
         this.anchorU = u;
