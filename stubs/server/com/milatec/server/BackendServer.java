@@ -66,6 +66,9 @@ public final class BackendServer {
     private int nextId = 100;
     /** Message of the current success answer. */
     private String message;
+    /** Rows of a list page, and the page whose next request fails once (0: none). */
+    private int pageSize = PAGE_SIZE;
+    private int failingPage;
 
     /** A failure answer: flag "0" with a message, or a business code. */
     private static final class Fail extends RuntimeException {
@@ -112,6 +115,12 @@ public final class BackendServer {
             }
         }
         uploadDir.delete();
+    }
+
+    /** From now on list pages hold pageSize rows, and the next request for page failingPage fails. */
+    public synchronized void failPageOnce(int pageSize, int failingPage) {
+        this.pageSize = pageSize;
+        this.failingPage = failingPage;
     }
 
     /** The last code sent to the account for the purpose, as the SMS would carry it. */
@@ -340,7 +349,7 @@ public final class BackendServer {
             case "Skill/getSkillList": return o("list", page(list(db.getAsJsonArray("skills")), p));
             case "Skill/skillDetail": return copy(skill(p.get("skill_id")));
             case "OrderInfo/orderList": return orderList(p);
-            case "OrderInfo/orderDetail": return orderView(order(p));
+            case "OrderInfo/orderDetail": return orderDetail(p);
             case "OrderInfo/cancelNotice": return cancelNotice(p);
             case "OrderInfo/cancelOrder": return cancelOrder(p);
             case "OrderInfo/comment": return commentHeader(p);
@@ -411,15 +420,19 @@ public final class BackendServer {
     }
 
     /** Page p (from 1) of the list, copied. */
-    private static JsonArray page(List<JsonObject> all, Map<String, String> p) {
+    private JsonArray page(List<JsonObject> all, Map<String, String> p) {
         int n = 1;
         try {
             n = Math.max(1, Integer.parseInt(p.get("p")));
         } catch (NumberFormatException ignored) {
             // no page given: the first
         }
+        if (n == failingPage) {
+            failingPage = 0;
+            throw fail("网络繁忙，请稍后再试");
+        }
         JsonArray out = new JsonArray();
-        for (int i = (n - 1) * PAGE_SIZE; i < Math.min(all.size(), n * PAGE_SIZE); i++) {
+        for (int i = (n - 1) * pageSize; i < Math.min(all.size(), n * pageSize); i++) {
             out.add(all.get(i).deepCopy());
         }
         return out;
@@ -903,6 +916,22 @@ public final class BackendServer {
         for (JsonObject order : myOrders(u)) {
             if (str(order, "order_id").equals(p.get("order_id"))) {
                 return order;
+            }
+        }
+        throw fail("订单不存在");
+    }
+
+    /** An order's details; a cancelled one (left out of the lists) shows status "-1", 已取消. */
+    private JsonObject orderDetail(Map<String, String> p) {
+        JsonObject u = user(p);
+        for (JsonObject order : list(db.getAsJsonArray("orders"))) {
+            if (str(order, "m_id").equals(str(u, "m_id")) && str(order, "order_id").equals(p.get("order_id"))) {
+                JsonObject view = orderView(order);
+                if ("1".equals(str(order, "cancelled"))) {
+                    view.addProperty("status", "-1");
+                    view.addProperty("status_name", "已取消");
+                }
+                return view;
             }
         }
         throw fail("订单不存在");

@@ -193,6 +193,20 @@ public abstract class AppTestBase {
         return holder.itemView;
     }
 
+    /**
+     * Taps the retry footer of a list whose load more failed, then scrolls to its end until it
+     * holds count items (footer too).
+     */
+    protected static void retryLoadMore(android.support.v7.widget.RecyclerView list, int count) {
+        row(list, list.getAdapter().getItemCount() - 1).performClick();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == count;
+        });
+        settle();
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
     /** The text of a view inside a row. */
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();

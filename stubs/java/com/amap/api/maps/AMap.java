@@ -3,9 +3,9 @@
  * servers; this keeps the camera and the listeners so the app's code runs.
  * Behaviour: the camera starts over the device stand-in's default position (22.5431,114.0579,
  * zoom 10); every camera move is reported on the main thread through onCameraChange and then
- * onCameraChangeFinish; when the MapView is first resumed the map reports onMapLoaded and then
- * activates its location source (the real map activates it from its my-location layer or
- * button).
+ * onCameraChangeFinish; when the MapView is first resumed the map reports onMapLoaded and then,
+ * with the my-location layer enabled, activates its location source (the real map activates it
+ * from its my-location layer or button).
  */
 package com.amap.api.maps;
 
@@ -41,6 +41,7 @@ public class AMap {
     private OnMapLoadedListener onMapLoadedListener;
     private LocationSource locationSource;
     private boolean locationActive;
+    private boolean myLocationEnabled;
     private boolean loaded;
 
     /**
@@ -64,6 +65,10 @@ public class AMap {
 
     public void setLocationSource(LocationSource locationSource) {
         this.locationSource = locationSource;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        this.myLocationEnabled = enabled;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -113,7 +118,9 @@ public class AMap {
                 if (onMapLoadedListener != null) {
                     onMapLoadedListener.onMapLoaded();
                 }
-                activateLocation();
+                if (myLocationEnabled) {
+                    activateLocation();
+                }
             }
         });
     }

@@ -18,7 +18,8 @@ public class PoiItem implements Parcelable {
     private String cityName;
     private String adName;
     private String businessArea;
-    private IndoorData indoorData = new IndoorData("");
+    /** Null outdoors, where every place of the stand-in's data file is. */
+    private IndoorData indoorData;
 
     public PoiItem(LatLonPoint latLonPoint, String title, String snippet) {
         this.latLonPoint = latLonPoint;
@@ -33,7 +34,8 @@ public class PoiItem implements Parcelable {
         cityName = in.readString();
         adName = in.readString();
         businessArea = in.readString();
-        indoorData = new IndoorData(in.readString());
+        String floorName = in.readString();
+        indoorData = null == floorName ? null : new IndoorData(floorName);
     }
 
     public String getTitle() {
@@ -90,7 +92,7 @@ public class PoiItem implements Parcelable {
         dest.writeString(cityName);
         dest.writeString(adName);
         dest.writeString(businessArea);
-        dest.writeString(indoorData.getFloorName());
+        dest.writeString(null == indoorData ? null : indoorData.getFloorName());
     }
 
     @Override

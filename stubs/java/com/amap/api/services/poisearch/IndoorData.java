@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the AMap search SDK's IndoorData: the real SDK asks AMap's servers; this keeps
- * a place's floor name ("" for the stand-in's places, which are all outdoors) so the app's code
- * runs.
+ * a place's floor name so the app's code runs (the stand-in's places are all outdoors and have
+ * none).
  */
 package com.amap.api.services.poisearch;
 

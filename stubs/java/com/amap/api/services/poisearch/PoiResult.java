@@ -1,6 +1,7 @@
 /*
  * Plain stand-in for the AMap search SDK's PoiResult: the real SDK asks AMap's servers; this keeps
- * one page of places found in the stand-in's data file so the app's code runs.
+ * one page of places found in the stand-in's data file, and the query it answers, so the app's code
+ * runs.
  */
 package com.amap.api.services.poisearch;
 
@@ -10,10 +11,16 @@ import java.util.ArrayList;
 
 public class PoiResult {
 
+    private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
 
-    PoiResult(ArrayList<PoiItem> pois) {
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
+        this.query = query;
         this.pois = pois;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return query;
     }
 
     public ArrayList<PoiItem> getPois() {

@@ -58,6 +58,10 @@ public class PoiSearch {
         public int getPageNum() {
             return pageNum;
         }
+
+        public String getQueryString() {
+            return queryString;
+        }
     }
 
     public static class SearchBound {
@@ -98,7 +102,7 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final PoiResult result = new PoiResult(search(query, bound));
+        final PoiResult result = new PoiResult(query, search(query, bound));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -87,9 +87,9 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
 			} else {
 				// Save and restore keep the translation from reaching the next child's drawing.
 				c.save();
-				// The header is not rebound here, so it draws with whatever the last
-				// getItemOffsets callback bound into this shared view.
+				// The view is shared per layout id, so the group is bound again before it draws.
 				View groupView = getGroupView(group.getGroupLayoutId(), parent);
+				mHelper.callback(groupView, group);
 				groupView = measureView(groupView, parent);
 				// The header sits in the gap just above its item. If the header is 40px and the
 				// item's top is at 100, drawing starts at 60.

@@ -201,8 +201,8 @@ public class IndexFgt extends BaseFgt {
 
     // 加载更多
     private void load() {
-        // The page is incremented before the request and not rolled back on failure, so a retried
-        // load asks for the next page after the failed one.
+        // The page is incremented before the request and rolled back on failure, so a retried
+        // load asks for the failed page again.
         page++;
         index(page + "");
     }
@@ -252,6 +252,7 @@ public class IndexFgt extends BaseFgt {
                 // Load-more failure is checked first so the footer offers a retry; a failed
                 // refresh clears the list to show the empty view.
                 if (mIndexAdt.isLoading()) {
+                    IndexFgt.this.page--;
                     mIndexAdt.loadMoreFail();
                 } else if (indexSrlRefresh.isRefreshing()) {
                     indexSrlRefresh.setRefreshing(false);

@@ -231,6 +231,8 @@ public class MineFgt extends BaseFgt {
                 startActivity(SettingAty.class, null);
                 break;
             case R.id.mine_tv_become_technician:
+                becomeTechnicianDialog();
+                break;
             case R.id.mine_tv_on_line_service:
                 // The progress shown here is removed in getCustomer's onFinish, which runs whether
                 // or not the request succeeds.

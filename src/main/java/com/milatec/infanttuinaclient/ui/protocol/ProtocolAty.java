@@ -95,7 +95,7 @@ public class ProtocolAty extends BaseAty {
                         ArticleDetailBean bean = response.getData();
                         // Renders the HTML string from the response, with empty base and history
                         // URLs and UTF-8 encoding.
-                        protocolMwvContent.loadDataWithBaseURL("", bean.getContent(), "Html/text", "UTF-8", "");
+                        protocolMwvContent.loadDataWithBaseURL("", bean.getContent(), "text/html", "UTF-8", "");
                         setTitle(bean.getTitle());
                     }
                 });

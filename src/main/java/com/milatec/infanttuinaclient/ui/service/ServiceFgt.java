@@ -119,8 +119,8 @@ public class ServiceFgt extends BaseFgt {
     }
 
     private void load() {
-        // The page grows even if this request fails, so a retry after loadMoreFail asks for the
-        // next page.
+        // The page goes back if this request fails, so a retry after loadMoreFail asks for the
+        // same page.
         page++;
         getSkillList(page + "");
     }
@@ -155,6 +155,7 @@ public class ServiceFgt extends BaseFgt {
                 if (serviceSrlRefresh.isRefreshing()){
                     mServiceAdt.setNewData(null);
                 }else if (mServiceAdt.isLoading()){
+                    ServiceFgt.this.page--;
                     mServiceAdt.loadMoreFail();
                 }
             }

@@ -243,8 +243,8 @@ public class TechnicianFgt extends BaseFgt {
     }
 
     private void load() {
-        // The page number is raised before the request and is not lowered on failure, so a retry
-        // after loadMoreFail asks for the next page.
+        // The page number is raised before the request and lowered on failure, so a retry after
+        // loadMoreFail asks for the same page.
         page++;
         getArtList(getUserId(), sort, order, ProjectCache.getLat(), ProjectCache.getLng(), page + "");
     }
@@ -292,6 +292,7 @@ public class TechnicianFgt extends BaseFgt {
                     mTechnicianAdt.setNewData(null);
                 } else {
                     if (mTechnicianAdt.isLoading()) {
+                        page--;
                         mTechnicianAdt.loadMoreFail();
                     }
                 }

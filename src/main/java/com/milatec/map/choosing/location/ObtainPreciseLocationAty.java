@@ -141,6 +141,7 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
             // start and stop positioning.
             aMap.setLocationSource(this);
             aMap.getUiSettings().setMyLocationButtonEnabled(true);
+            aMap.setMyLocationEnabled(true);
         }
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override

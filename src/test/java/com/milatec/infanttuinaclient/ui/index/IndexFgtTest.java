@@ -44,6 +44,16 @@ public class IndexFgtTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgainOnRetry() {
+        server.failPageOnce(1, 2);
+        RecyclerView list = launch(MainAty.class, null).findViewById(R.id.index_rv_content);
+        // header, the first service, the retry footer
+        assertEquals(3, list.getAdapter().getItemCount());
+        retryLoadMore(list, 5);
+        assertEquals("止咳化痰推拿", text(row(list, 2), R.id.service_tv_name));
+    }
+
+    @Test
     public void homeShowsBannersAndServicesAndItsTapsOpenTheirScreens() {
         MainAty main = launch(MainAty.class, null);
         RecyclerView list = main.findViewById(R.id.index_rv_content);

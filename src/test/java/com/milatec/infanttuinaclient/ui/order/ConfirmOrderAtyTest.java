@@ -54,8 +54,10 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
         assertTrue(shown, shown.endsWith(" 10:00"));
 
         // J-12: technicians for the service near the address; the chosen one joins the order
+        server.failPageOnce(1, 2);
         tap(confirm, R.id.confirm_order_group_select_technician);
         SelectTechnicianAty pick = next(confirm, SelectTechnicianAty.class);
+        retryLoadMore(list(root(pick), R.id.select_technician_rv_content), 5);
         assertEquals("健脾和胃推拿", pick.getTitle().toString());
         assertEquals(4, rows(root(pick), R.id.select_technician_rv_content));
         String name = rowText(root(pick), R.id.select_technician_rv_content, 0, R.id.technician_tv_name);
@@ -104,7 +106,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
         clickRow(list, R.id.use_coupon_rv_content, 2);
         assertFalse(coupons.isFinishing());
         assertEquals("推拿体验券", rowText(list, R.id.use_coupon_rv_content, 1, R.id.use_coupon_tv_title));
-        clickRow(list, R.id.use_coupon_rv_content, 1);
+        row(list(list, R.id.use_coupon_rv_content), 1).findViewById(R.id.use_coupon_tv_function).performClick();
         returnResult(confirm, coupons);
         assertEquals("¥30.00", text(confirm, R.id.confirm_order_tv_coupon));
         assertEquals("¥68.00", text(confirm, R.id.confirm_order_tv_predict_payment));

@@ -1,6 +1,7 @@
 package com.milatec.infanttuinaclient.ui.payment;
 
 import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
 
 import com.milatec.frame.config.LoginStatus;
 import com.milatec.infanttuinaclient.R;
@@ -8,13 +9,14 @@ import com.milatec.infanttuinaclient.ui.login.LoginAty;
 import com.milatec.infanttuinaclient.ui.mine.account_safety.set_safety_pwd.SetSafetyPwdAty;
 import com.milatec.infanttuinaclient.ui.order.BookingTestBase;
 import com.milatec.infanttuinaclient.ui.payment.payment_result.PaymentResultAty;
+import com.milatec.infanttuinaclient.ui.recharge.RechargeAty;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J-15 paying an order and J-16 its result page (issue 10). */
 public class PaymentAtyTest extends BookingTestBase {
@@ -52,7 +54,7 @@ public class PaymentAtyTest extends BookingTestBase {
         next(again, LoginAty.class);
     }
 
-    /** No pay password: set it from the result page's dialog; then a low balance is refused (1001). */
+    /** No pay password: set it from the result page's dialog; then a low balance is refused (1001) and a recharge offered. */
     @Test
     public void noPayPasswordThenLowBalance() {
         PaymentAty pay = placeOrder(loggedIn("13900000000"));
@@ -75,7 +77,11 @@ public class PaymentAtyTest extends BookingTestBase {
         result = pay(next(result, PaymentAty.class), R.id.payment_tv_balance, "112233");
         assertEquals("recharge", result.getIntent().getStringExtra("showDialog"));
         assertEquals(str(R.string.payment_error), text(result, R.id.payment_result_tv_hint));
-        // the first commit offers no recharge dialog here
-        assertNull(result.getSupportFragmentManager().findFragmentByTag("rechargeHint"));
+        // a recharge is offered
+        hint = (DialogFragment) result.getSupportFragmentManager().findFragmentByTag("rechargeHint");
+        assertEquals(str(R.string.balance_insufficient_hint_recharge_hint), ((TextView) hint.getView().findViewById(R.id.hint_tv_content)).getText().toString());
+        hint.getView().findViewById(R.id.hint_tv_confirm).performClick();
+        settle();
+        assertEquals(RechargeAty.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 }

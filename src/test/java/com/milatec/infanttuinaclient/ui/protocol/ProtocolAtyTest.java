@@ -26,5 +26,6 @@ public class ProtocolAtyTest extends AppTestBase {
         waitFor(() -> "用户服务协议".equals(protocol.getTitle().toString()));
         WebView content = protocol.findViewById(R.id.protocol_mwv_content);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("欢迎使用小儿推拿服务"));
+        assertEquals("text/html", shadowOf(content).getLastLoadDataWithBaseURL().mimeType);
     }
 }

@@ -32,6 +32,10 @@ public class ServiceFgtTest extends AppTestBase {
             assertFalse(refresh.isRefreshing());
             assertEquals(5, list.getAdapter().getItemCount());
         }
+        // a page that failed is asked for again by the retry
+        server.failPageOnce(1, 2);
+        pullToRefresh(refresh);
+        retryLoadMore(list, 5);
         View row = row(list, 3);
         assertEquals("¥118.00", text(row, R.id.service_tv_money));
         String name = text(row, R.id.service_tv_name);

@@ -57,5 +57,11 @@ public class TechnicianFgtTest extends AppTestBase {
         row(list, 6);
         assertEquals("没有更多数据了", ((TextView) ((ViewGroup) row(list, 6)).getChildAt(1)).getText().toString());
         assertEquals(7, list.getAdapter().getItemCount());
+
+        // a page that failed is asked for again by the retry
+        server.failPageOnce(1, 2);
+        pullToRefresh(refresh);
+        retryLoadMore(list, 7);
+        assertEquals("刘洋", text(row(list, 1), R.id.technician_tv_name));
     }
 }

@@ -183,10 +183,24 @@ public class LocationSearchAty extends BaseAty {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
-
-                // A page with no items tells the adapter that nothing more can load, which stops
-                // further load-more requests for this list.
+                // A failed search (1000 is success) brings no result; a failed further page goes
+                // back so that the retry asks for it again.
+                if (1000 != rCode || null == result) {
+                    if (!isAnewSearch) {
+                        poiSearch.getQuery().setPageNum(poiSearch.getQuery().getPageNum() - 1);
+                        mLocationSearchAdt.loadMoreFail();
+                    }
+                    return;
+                }
+                // A reply for a keyword that later typing has replaced is dropped.
+                if (!result.getQuery().getQueryString().equals(poiSearch.getQuery().getQueryString())) {
+                    return;
+                }
+                // A new keyword with no items empties the list; a further page with no items
+                // tells the adapter that nothing more can load, which stops further load-more
+                // requests for this list.
                 if (ListUtils.isEmpty(result.getPois())) {
+                    if (isAnewSearch) mLocationSearchAdt.setNewData(null);
                     mLocationSearchAdt.loadMoreEnd();
                     return;
                 }

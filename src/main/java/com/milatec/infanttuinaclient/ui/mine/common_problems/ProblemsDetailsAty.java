@@ -105,7 +105,7 @@ public class ProblemsDetailsAty extends BaseAty {
                 problemsDetailsTvTitle.setText(data.getQuestion());
                 // The answer is treated as HTML markup in UTF-8, with an empty base URL so
                 // relative links have no origin.
-                problemsDetailsTvContent.loadDataWithBaseURL("", data.getAnswer(), "html/text", "UTF-8", "");
+                problemsDetailsTvContent.loadDataWithBaseURL("", data.getAnswer(), "text/html", "UTF-8", "");
             }
         });
     }

@@ -148,7 +148,7 @@ public class CouponAty extends BaseAty {
         new ApiTool<MilaTecResponse<GetCouponBean>>().postApi("Flow/getCoupon", params, new ApiListener<MilaTecResponse<GetCouponBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GetCouponBean> response, Call call, Response cmd) {
-                showCoupon(response.getData());
+                showCoupon(null == response.getData() ? new GetCouponBean() : response.getData());
             }
 
             @Override

@@ -309,6 +309,7 @@ public class MyAttentionAty extends BaseAty {
                     myAttentionSrlRefresh.setRefreshing(false);
                     mMyAddressAdt.setNewData(null);
                 } else if (mMyAddressAdt.isLoading()) {
+                    MyAttentionAty.this.page--;
                     mMyAddressAdt.loadMoreFail();
                 }
             }

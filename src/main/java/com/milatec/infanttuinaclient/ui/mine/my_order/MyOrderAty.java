@@ -391,6 +391,7 @@ public class MyOrderAty extends BaseAty {
                     orderSrlRefresh.setRefreshing(false);
                     mMyOrderAdt.setNewData(null);
                 } else if (mMyOrderAdt.isLoading()) {
+                    page--;
                     mMyOrderAdt.loadMoreFail();
                 } else {
                     mMyOrderAdt.setNewData(null);

@@ -92,6 +92,8 @@ public class RecommendAty extends BaseAty {
      */
     @OnClick({R.id.recommend_group_qq, R.id.recommend_group_wechat, R.id.recommend_group_moments})
     public void onViewClicked(View view) {
+        // Nothing to share until the recommend answer has arrived.
+        if (null == mUMWeb) return;
         // QQ is the default, so an id outside the three cases still shares to QQ.
         SHARE_MEDIA media = SHARE_MEDIA.QQ;
         switch (view.getId()) {

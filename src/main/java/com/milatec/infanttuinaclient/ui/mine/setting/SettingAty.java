@@ -139,7 +139,7 @@ public class SettingAty extends BaseAty {
                                 showProgress();
                                 // After a fixed 1000 ms delay on the main thread, clearing starts
                                 // on a new thread; the progress indicator is removed and the toast
-                                // shown right after that thread is started.
+                                // shown once that thread has deleted the files.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -149,10 +149,12 @@ public class SettingAty extends BaseAty {
                                                 // Runs off the main thread so that deleting files
                                                 // does not block the UI.
                                                 FileManager.clearCacheFiles();
+                                                runOnUiThread(() -> {
+                                                    removeProgress();
+                                                    showToast("清理完毕");
+                                                });
                                             }
                                         }).start();
-                                        removeProgress();
-                                        showToast("清理完毕");
                                     }
                                 }, 1000);
                             }

@@ -225,6 +225,7 @@ public class SelectTechnicianAty extends BaseAty {
 
                     mTechnicianAdt.setNewData(null);
                 } else if (mTechnicianAdt.isLoading()) {
+                    SelectTechnicianAty.this.page--;
                     mTechnicianAdt.loadMoreFail();
                 }
             }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import cn.zero.android.common.util.ListUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.frame.image.ImageLoader;
 import com.milatec.frame.ui.BasePresenter;
@@ -70,7 +71,7 @@ public class UseCouponAty extends BaseAty {
         ImageLoader.loadResId2Image(R.drawable.icon_coupon_empty, (ImageView) emptyView.findViewById(R.id.empty_iv_icon), 0);
         ((TextView) emptyView.findViewById(R.id.empty_tv_hint)).setText(R.string.no_have_coupon_hint);
         mUseCouponAdt.setEmptyView(emptyView);
-        mUseCouponAdt.setOnItemClickListener((adapter, view, position) -> {
+        BaseQuickAdapter.OnItemClickListener useCoupon = (adapter, view, position) -> {
             GetCouponBean.CouponItemBean item = mUseCouponAdt.getItem(position);
             // Only status "0" coupons can be picked; taps on any other row do nothing and the
             // screen stays open.
@@ -80,7 +81,10 @@ public class UseCouponAty extends BaseAty {
                 setResult(RESULT_OK, data);
                 finish();
             }
-        });
+        };
+        // The row and its use-now button both pick the coupon.
+        mUseCouponAdt.setOnItemClickListener(useCoupon);
+        mUseCouponAdt.setOnItemChildClickListener(useCoupon::onItemClick);
         useCouponRvContent.setAdapter(mUseCouponAdt);
         useCouponSrlRefresh.setColorSchemeColors(getClr(R.color.clr_main));
         // Pull-to-refresh sends the same request without the progress dialog; onFinish stops the
@@ -147,7 +151,7 @@ public class UseCouponAty extends BaseAty {
         new ApiTool<MilaTecResponse<GetCouponBean>>().postApi("Flow/getCoupon", params, new ApiListener<MilaTecResponse<GetCouponBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GetCouponBean> response, Call call, Response rawResponse) {
-                showCoupon(response.getData());
+                showCoupon(null == response.getData() ? new GetCouponBean() : response.getData());
             }
 
             @Override

@@ -247,11 +247,11 @@ public class PaymentResultAty extends BaseAty {
         paymentResultTvHint.setSelected(isSucceed);
         paymentResultTvHint.setText(checkHintContent(mPaymentResultHint));
         paymentResultFbtnFunction.setText(isSucceed ? R.string.confirm : R.string.again_attempt);
-        // The recharge branch is empty, so a recharge request shows no dialog here.
         if (VALUE_SHOW_DIALOG_SET_PAYMENT_PASSWORD.equals(mShowDialog)) {
             showSetPaymentPasswordDialog();
         }
         else if (VALUE_SHOW_DIALOG_RECHARGE.equals(mShowDialog)) {
+            showRechargeDialog();
         }
         // Cleared after use so a later showContent, such as from a new intent without this extra,
         // does not show the dialog again.

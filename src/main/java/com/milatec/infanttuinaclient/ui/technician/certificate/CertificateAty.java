@@ -91,15 +91,15 @@ public class CertificateAty extends BaseAty {
             }
         });
         mCertificateAdt = new CertificateAdt();
-        // The click position counts the header, so the viewer index comes from looking up the
-        // clicked item in the data list rather than from the raw position.
+        // The click position leaves the header out, so it is the clicked item's index in the data
+        // list and the viewer's index too, even when two certificates share a path.
         mCertificateAdt.setOnItemClickListener((adapter, view, position) -> {
             List<String> photos = mCertificateAdt.getData();
             Bundle bundle = new Bundle();
             // The cast holds because the list came from getStringArrayListExtra and was passed to
             // setNewData.
             bundle.putStringArrayList("data", (ArrayList<String>) photos);
-            bundle.putInt("pos", photos.indexOf(mCertificateAdt.getItem(position)));
+            bundle.putInt("pos", position);
             startActivity(PhotoViewAty.class, bundle);
         });
         // The header is added before the data so it always sits at position 0, which the item

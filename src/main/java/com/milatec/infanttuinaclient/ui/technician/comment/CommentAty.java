@@ -119,7 +119,7 @@ public class CommentAty extends BaseAty {
 
     private void load() {
         // The page goes up before the request, so page 2 is requested after page 1; a failed load
-        // does not roll it back, and the retry asks for the next page.
+        // rolls it back, and the retry asks for the same page.
         page++;
         getCommentList(artId, page + "");
     }
@@ -163,6 +163,7 @@ public class CommentAty extends BaseAty {
                     mCommentAdt.setNewData(null);
                 } else {
                     if (mCommentAdt.isLoading()) {
+                        CommentAty.this.page--;
                         mCommentAdt.loadMoreFail();
                     }
                 }

@@ -201,10 +201,11 @@ public class TechnicianDetailsAty extends BaseAty {
 
     /**
      * Every branch except the stretch toggle reads mArtInfoBean, which is only set once the detail
-     * response has arrived.
+     * response has arrived; until then those taps do nothing.
      */
     @OnClick({R.id.technician_details_fbtn_recharge, R.id.technician_details_iv_stretch, R.id.technician_details_group_certificate, R.id.technician_details_tv_attention, R.id.technician_details_tv_evaluate_title, R.id.technician_details_tv_project_title})
     public void onViewClicked(View view) {
+        if (null == mArtInfoBean && view.getId() != R.id.technician_details_iv_stretch) return;
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.technician_details_tv_evaluate_title:

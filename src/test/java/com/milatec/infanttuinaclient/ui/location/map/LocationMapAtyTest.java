@@ -39,6 +39,7 @@ public class LocationMapAtyTest extends AppTestBase {
         // Places within 1 km of the device's position, nearest first.
         assertTrue(rows(map, R.id.location_map_rv_content) > 0);
         assertEquals("深圳市民中心", text(row(map, R.id.location_map_rv_content, 0), R.id.location_tv_name));
+        assertEquals("深圳市 福田区福田中心区", text(row(map, R.id.location_map_rv_content, 0), R.id.location_tv_details));
 
         click(map, R.id.location_map_tv_search);
         LocationSearchAty search = next(map, LocationSearchAty.class);
@@ -50,9 +51,15 @@ public class LocationMapAtyTest extends AppTestBase {
         waitFor(() -> "没有更多数据了".equals(((TextView) ((ViewGroup) row(search, FOUND, 29)).getChildAt(1)).getText().toString()));
         assertEquals(29, rows(search, FOUND));
 
-        // A new keyword replaces the list.
+        // A keyword without places empties the list.
+        type(search, R.id.location_search_edt_input, "无此地点");
+        waitFor(() -> rows(search, FOUND) == 0);
+        // Keywords typed in quick succession: the list holds the last one's places alone.
+        type(search, R.id.location_search_edt_input, "路");
         type(search, R.id.location_search_edt_input, "公园");
         waitFor(() -> rows(search, FOUND) == 6);
+        settle();
+        assertEquals(6, rows(search, FOUND));
         View park = row(search, FOUND, 0);
         String title = text(park, R.id.location_tv_name);
         assertTrue(title.contains("公园"));

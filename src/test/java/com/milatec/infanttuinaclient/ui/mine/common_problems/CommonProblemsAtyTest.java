@@ -33,5 +33,6 @@ public class CommonProblemsAtyTest extends AppTestBase {
         waitFor(() -> text(details, R.id.problems_details_tv_title).equals("订单可以取消吗？"));
         WebView answer = details.findViewById(R.id.problems_details_tv_content);
         assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains("待付款和待服务的订单可以在订单详情中取消"));
+        assertEquals("text/html", shadowOf(answer).getLastLoadDataWithBaseURL().mimeType);
     }
 }

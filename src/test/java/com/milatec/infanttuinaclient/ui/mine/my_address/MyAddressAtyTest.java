@@ -97,7 +97,7 @@ public class MyAddressAtyTest extends AppTestBase {
         assertEquals(str(R.string.no_select_service_location_hint), lastToast());
 
         // The service-address row opens the map; a nearby place fills the address and the details.
-        click(edit, R.id.edit_address_group_service_address);
+        click(edit, R.id.edit_address_tv_service_address);
         LocationMapAty map = next(edit, LocationMapAty.class);
         View place = row(map, R.id.location_map_rv_content, 0);
         String title = text(place, R.id.location_tv_name);

@@ -44,6 +44,20 @@ public class MyAttentionAtyTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgainOnRetry() {
+        MainAty main = startLoggedIn();
+        click(main, R.id.main_tv_navigation_technician);
+        row((RecyclerView) main.findViewById(R.id.technician_rv_content), 1).performClick();
+        click(next(main, TechnicianDetailsAty.class), R.id.technician_details_tv_attention);
+        click(main, R.id.main_tv_navigation_mine);
+        server.failPageOnce(1, 2);
+        click(main, R.id.mine_tv_my_attention);
+        MyAttentionAty attention = next(main, MyAttentionAty.class);
+        // two followed technicians, the second one's page retried, and the footer
+        retryLoadMore(attention.findViewById(R.id.my_attention_rv_content), 3);
+    }
+
+    @Test
     public void deniedLocationShowsTheLocateError() {
         MainAty main = startLoggedIn();
         ProjectCache.saveLatLng("", "");

@@ -66,9 +66,12 @@ public class MyOrderAtyTest extends OrderTestBase {
         assertEquals("订单已取消", lastToast());
         assertEquals(0, orders(screen).size());
 
-        // opened on 待付款, that tab is the selected one: tapping 全部 loads every order
+        // opened on 待付款, that tab is the selected one: tapping 全部 loads every order, and a
+        // page that failed is asked for again by the retry
+        server.failPageOnce(1, 2);
         ((TabLayout) screen.findViewById(R.id.order_tlay_classify)).getTabAt(0).select();
         settle();
+        retryLoadMore(screen.findViewById(R.id.order_rv_content), 3);
         assertEquals(2, orders(screen).size());
     }
 }

@@ -73,8 +73,8 @@ public class SettingAtyTest extends AppTestBase {
         assertNotEquals("清理完毕", lastToast());
         assertTrue(cached.exists());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals("清理完毕", lastToast());
-        waitFor(() -> !cached.exists());
+        waitFor(() -> "清理完毕".equals(lastToast()));
+        assertFalse(cached.exists());
     }
 
     @Test
@@ -114,6 +114,7 @@ public class SettingAtyTest extends AppTestBase {
         assertEquals(str(R.string.about_us), about.getTitle().toString());
         waitFor(() -> shadowOf((WebView) about.findViewById(R.id.about_us_mwv_content)).getLastLoadDataWithBaseURL() != null);
         assertTrue(webData(about, R.id.about_us_mwv_content).contains("关于我们"));
+        assertEquals("text/html", shadowOf((WebView) about.findViewById(R.id.about_us_mwv_content)).getLastLoadDataWithBaseURL().mimeType);
 
         click(about, R.id.about_us_fbtn_use_protocol);
         ProtocolAty protocol = next(about, ProtocolAty.class);

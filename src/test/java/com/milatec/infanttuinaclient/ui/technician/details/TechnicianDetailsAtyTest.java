@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.milatec.frame.web.ApiTool;
 import com.milatec.infanttuinaclient.AppTestBase;
 import com.milatec.infanttuinaclient.R;
 import com.milatec.infanttuinaclient.config.ProjectCache;
@@ -21,6 +22,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,12 +115,28 @@ public class TechnicianDetailsAtyTest extends AppTestBase {
     }
 
     @Test
+    public void tapsBeforeTheProfileHasLoadedDoNothing() {
+        MainAty main = startLoggedIn();
+        click(main, R.id.main_tv_navigation_technician);
+        row((RecyclerView) main.findViewById(R.id.technician_rv_content), 0).performClick();
+        ApiTool.setBaseUrl("http://127.0.0.1:1/");
+        TechnicianDetailsAty details = next(main, TechnicianDetailsAty.class);
+        click(details, R.id.technician_details_tv_attention);
+        click(details, R.id.technician_details_fbtn_recharge);
+        click(details, R.id.technician_details_tv_evaluate_title);
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void allReviewsOpenTheirImagesFullScreen() {
         TechnicianDetailsAty details = openFirstTechnician(launch(MainAty.class, null));
+        server.failPageOnce(1, 2);
         click(details, R.id.technician_details_tv_evaluate_title);
         CommentAty reviews = next(details, CommentAty.class);
         assertEquals(str(R.string.service_comment), reviews.getTitle().toString());
         RecyclerView list = reviews.findViewById(R.id.comment_rv_content);
+        // the second review's page failed: the retry asks for it again
+        retryLoadMore(list, 3);
         // two reviews, then the footer that found no more
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("没有更多数据了", ((TextView) ((ViewGroup) row(list, 2)).getChildAt(1)).getText().toString());

@@ -1,7 +1,7 @@
 /*
  * Renders each map point of interest as one listitem_location row. The title goes in the name
- * view. The details view gets a line built from the item's area name, business area and indoor
- * floor name.
+ * view. The details view gets a line built from the item's city, area name, business area and
+ * indoor floor name (none outdoors).
  */
 package com.milatec.infanttuinaclient.ui.location.map.adt;
 
@@ -24,6 +24,6 @@ public class LocationMapAdt extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, PoiItem item) {
         helper.setText(R.id.location_tv_name, item.getTitle());
-        helper.setText(R.id.location_tv_details, item.getAdName() + " " + item.getAdName() + item.getBusinessArea() + item.getIndoorData().getFloorName());
+        helper.setText(R.id.location_tv_details, item.getCityName() + " " + item.getAdName() + item.getBusinessArea() + (null == item.getIndoorData() ? "" : item.getIndoorData().getFloorName()));
     }
 }

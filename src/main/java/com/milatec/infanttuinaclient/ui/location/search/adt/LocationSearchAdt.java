@@ -1,7 +1,7 @@
 /*
  * Fills the search result list. For each PoiItem the title is shown as the row name. The details
- * view gets the area name and a single space, followed by the area name, business area and indoor
- * floor name joined with no separator.
+ * view gets the city and a single space, followed by the area name, business area and indoor
+ * floor name (none outdoors) joined with no separator.
  */
 package com.milatec.infanttuinaclient.ui.location.search.adt;
 
@@ -24,6 +24,6 @@ public class LocationSearchAdt extends BaseQuickAdapter<PoiItem, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, PoiItem item) {
         helper.setText(R.id.location_tv_name, item.getTitle());
-        helper.setText(R.id.location_tv_details, item.getAdName() + " " + item.getAdName() + item.getBusinessArea() + item.getIndoorData().getFloorName());
+        helper.setText(R.id.location_tv_details, item.getCityName() + " " + item.getAdName() + item.getBusinessArea() + (null == item.getIndoorData() ? "" : item.getIndoorData().getFloorName()));
     }
 }

@@ -235,9 +235,10 @@ public class OrderDetailsAty extends BaseAty {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         orderId = intent.getStringExtra("orderId");
-        // finish() does not return here, so the request below still runs with an empty id.
+        // Without an id the page closes and asks for nothing.
         if (TextUtils.isEmpty(orderId)) {
             finish();
+            return;
         }
         orderDetail(getUserId_2(), orderId);
         // Marks the result OK so the caller knows this order may have changed.
@@ -364,8 +365,7 @@ public class OrderDetailsAty extends BaseAty {
         new HintDialog().setContent(msg).setCallback(new HintDialog.Callback() {
             @Override
             public void onConfirm(View v, String message) {
-                // After cancelling, the page is not reloaded; only the result is set for the
-                // caller.
+                // After cancelling, the page is reloaded and the result is set for the caller.
                 cancelOrder(getUserId_2(), orderId);
             }
 
@@ -403,6 +403,7 @@ public class OrderDetailsAty extends BaseAty {
             public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
                 showToast(response.getMessage());
                 setResult(Activity.RESULT_OK);
+                orderDetail(userId, orderId);
             }
         });
     }

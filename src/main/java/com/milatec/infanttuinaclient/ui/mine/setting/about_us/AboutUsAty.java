@@ -108,7 +108,7 @@ public class AboutUsAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<ArticleDetailBean> response, Call call, Response response2) {
                 ArticleDetailBean articleDetailBean = response.getData();
-                aboutUsMwvContent.loadDataWithBaseURL("", articleDetailBean.getContent(), "Html/text", "UTF-8", "");
+                aboutUsMwvContent.loadDataWithBaseURL("", articleDetailBean.getContent(), "text/html", "UTF-8", "");
             }
         });
     }

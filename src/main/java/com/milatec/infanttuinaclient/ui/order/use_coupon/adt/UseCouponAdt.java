@@ -23,8 +23,8 @@ public class UseCouponAdt extends BaseQuickAdapter<GetCouponBean.CouponItemBean,
     @Override
     protected void convert(BaseViewHolder helper, GetCouponBean.CouponItemBean item) {
         helper.itemView.setSelected("0".equals(item.getStatus()));
-        // Clicks on the function button go to the item child click listener, not the row click
-        // listener.
+        // Clicks on the function button go to the item child click listener, which UseCouponAty
+        // points at the row's.
         helper.addOnClickListener(R.id.use_coupon_tv_function)
                 .setText(R.id.use_coupon_tv_title, item.getCop_name())
                 .setText(R.id.use_coupon_tv_validity, String.format(mContext.getResources().getString(R.string.validity_time), item.getInvalid_date()))

@@ -68,6 +68,9 @@ public class OrderDetailsAtyTest extends OrderTestBase {
         click(unpaid, R.id.order_details_tv_cancel);
         confirmHint(unpaid, "cancelHint", "确定要取消该订单吗？");
         assertEquals("订单已取消", lastToast());
+        // reloaded: the cancelled order offers neither paying nor cancelling
+        assertEquals("已取消", text(unpaid, R.id.order_details_tv_status));
+        assertEquals(View.GONE, visibility(unpaid, R.id.order_details_group_function));
 
         returnResult(orders, unpaid);
         assertEquals(2, orders(orders).size());
