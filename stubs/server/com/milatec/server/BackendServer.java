@@ -924,17 +924,16 @@ public final class BackendServer {
     /** An order's details; a cancelled one (left out of the lists) shows status "-1", 已取消. */
     private JsonObject orderDetail(Map<String, String> p) {
         JsonObject u = user(p);
-        for (JsonObject order : list(db.getAsJsonArray("orders"))) {
-            if (str(order, "m_id").equals(str(u, "m_id")) && str(order, "order_id").equals(p.get("order_id"))) {
-                JsonObject view = orderView(order);
-                if ("1".equals(str(order, "cancelled"))) {
-                    view.addProperty("status", "-1");
-                    view.addProperty("status_name", "已取消");
-                }
-                return view;
-            }
+        JsonObject order = find(db.getAsJsonArray("orders"), "order_id", p.get("order_id"), "订单不存在");
+        if (!str(order, "m_id").equals(str(u, "m_id"))) {
+            throw fail("订单不存在");
         }
-        throw fail("订单不存在");
+        JsonObject view = orderView(order);
+        if ("1".equals(str(order, "cancelled"))) {
+            view.addProperty("status", "-1");
+            view.addProperty("status_name", "已取消");
+        }
+        return view;
     }
 
     private JsonObject unpaidOrder(Map<String, String> p) {

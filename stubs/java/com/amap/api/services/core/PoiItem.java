@@ -18,8 +18,6 @@ public class PoiItem implements Parcelable {
     private String cityName;
     private String adName;
     private String businessArea;
-    /** Null outdoors, where every place of the stand-in's data file is. */
-    private IndoorData indoorData;
 
     public PoiItem(LatLonPoint latLonPoint, String title, String snippet) {
         this.latLonPoint = latLonPoint;
@@ -34,8 +32,6 @@ public class PoiItem implements Parcelable {
         cityName = in.readString();
         adName = in.readString();
         businessArea = in.readString();
-        String floorName = in.readString();
-        indoorData = null == floorName ? null : new IndoorData(floorName);
     }
 
     public String getTitle() {
@@ -80,8 +76,11 @@ public class PoiItem implements Parcelable {
         this.businessArea = businessArea;
     }
 
+    /**
+     * Null outdoors, where every place of the stand-in's data file is.
+     */
     public IndoorData getIndoorData() {
-        return indoorData;
+        return null;
     }
 
     @Override
@@ -92,7 +91,6 @@ public class PoiItem implements Parcelable {
         dest.writeString(cityName);
         dest.writeString(adName);
         dest.writeString(businessArea);
-        dest.writeString(null == indoorData ? null : indoorData.getFloorName());
     }
 
     @Override
