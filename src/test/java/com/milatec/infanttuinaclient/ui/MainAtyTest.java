@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-01: the app shell — tabs, the stored position the technician tab waits for, back and quit. */
+/** The app shell — tabs, the stored position the technician tab waits for, back and quit. */
 public class MainAtyTest extends AppTestBase {
 
     private static Fragment shown(MainAty main) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-02: the home page — banners, recommended services, the two shortcuts. */
+/** The home page — banners, recommended services, the two shortcuts. */
 public class IndexFgtTest extends AppTestBase {
 
     /** Taps the banner page at this position; the advert opens from the application context. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-19 password login with its checks and failed requests; J-20 WeChat login with phone binding. */
+/** Password login with its checks and failed requests; WeChat login with phone binding. */
 public class LoginAtyTest extends AppTestBase {
 
     @After

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-24 the mine page (summary, order dots, login gating), J-31 the customer-service QR dialog, J-32 become a technician. */
+/** The mine page (summary, order dots, login gating), the customer-service QR dialog, become a technician. */
 public class MineFgtTest extends OrderTestBase {
 
     private static final int[] GATED = {R.id.mine_iv_head_bg, R.id.mine_group_order_all,
@@ -50,7 +50,7 @@ public class MineFgtTest extends OrderTestBase {
         assertEquals(str(R.string.on_line_qr_hint), ((TextView) qr.getView().findViewById(R.id.qr_tv_hint)).getText().toString());
         assertEquals(server.baseUrl() + "img/qrcode.png", shownUrl((ImageView) qr.getView().findViewById(R.id.qr_iv_content)));
 
-        // J-32 become a technician: a hint, then the technician app's download page in the browser
+        // Become a technician: a hint, then the technician app's download page in the browser
         click(main, R.id.mine_tv_become_technician);
         DialogFragment hint = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("becomeTechnician");
         assertEquals(str(R.string.become_technician_dialog_hint), ((TextView) hint.getView().findViewById(R.id.hint_tv_content)).getText().toString());

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-11 booking, J-12 technician, J-13 coupon and J-14 time pickers of the order page. */
+/** Booking, technician, coupon and time pickers of the order page. */
 public class ConfirmOrderAtyTest extends BookingTestBase {
 
     private static void confirmSheet(ConfirmOrderAty confirm) {
@@ -37,7 +37,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
         assertTrue(text(confirm, R.id.confirm_order_tv_select_address).contains("福田街道福华三路88号"));
         assertEquals("¥98.00", text(confirm, R.id.confirm_order_tv_predict_payment));
 
-        // J-14: a rest slot cannot be chosen, so confirming asks for a time; a free one is taken
+        // A rest slot cannot be chosen, so confirming asks for a time; a free one is taken
         tap(confirm, R.id.confirm_order_group_select_time);
         View sheet = timeSheet(confirm).getView();
         clickRow(sheet, R.id.service_time_rv_day, 1);
@@ -53,7 +53,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
         assertTrue(shown, shown.startsWith(String.format("%02d月%02d日", tomorrow.getMonthValue(), tomorrow.getDayOfMonth())));
         assertTrue(shown, shown.endsWith(" 10:00"));
 
-        // J-12: technicians for the service near the address; the chosen one joins the order
+        // Technicians for the service near the address; the chosen one joins the order
         server.failPageOnce(1, 2);
         tap(confirm, R.id.confirm_order_group_select_technician);
         SelectTechnicianAty pick = next(confirm, SelectTechnicianAty.class);
@@ -76,7 +76,7 @@ public class ConfirmOrderAtyTest extends BookingTestBase {
         assertTrue(pay.isFinishing());
         assertEquals(str(R.string.payment_succeed), result.getTitle().toString());
         assertEquals(str(R.string.confirm), text(result, R.id.payment_result_fbtn_function));
-        // J-16: the paid order's details
+        // The paid order's details
         click(result, R.id.payment_result_fbtn_function);
         OrderDetailsAty details = next(result, OrderDetailsAty.class);
         assertEquals(name, text(details, R.id.order_details_tv_technician_name));

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-15 paying an order and J-16 its result page (issue 10). */
+/** Paying an order and its result page. */
 public class PaymentAtyTest extends BookingTestBase {
 
     private static PaymentResultAty pay(PaymentAty pay, int type, String password) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-10: images full screen — the counter and dots follow the page, a double tap zooms, a tap closes. */
+/** Images full screen — the counter and dots follow the page, a double tap zooms, a tap closes. */
 public class PhotoViewAtyTest extends AppTestBase {
 
     private static PhotoView shownPhoto(ViewPager pager) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-23 the user agreement, opened from the 《…》 link of the login screen. */
+/** The user agreement, opened from the 《…》 link of the login screen. */
 public class ProtocolAtyTest extends AppTestBase {
 
     @Test

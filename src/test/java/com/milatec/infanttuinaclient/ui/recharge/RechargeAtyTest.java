@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-17 recharging a technician's package and J-18 its result with the granted coupons (issue 10). */
+/** Recharging a technician's package and its result with the granted coupons. */
 public class RechargeAtyTest extends BookingTestBase {
 
     /** Technician tab → nearest technician's profile. */

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J-03 the service catalogue and J-04 a service's details, from which booking starts. */
+/** The service catalogue and a service's details, from which booking starts. */
 public class ServiceFgtTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J-05: technicians near me, in each sort, refreshed by a pull and paged to the end. */
+/** Technicians near me, in each sort, refreshed by a pull and paged to the end. */
 public class TechnicianFgtTest extends AppTestBase {
 
     private static String firstName(RecyclerView list) {

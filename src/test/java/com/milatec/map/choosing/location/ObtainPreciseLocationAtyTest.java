@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J-49: the map module's pickers, started directly as a library's screens are. */
+/** The map module's pickers, started directly as a library's screens are. */
 public class ObtainPreciseLocationAtyTest extends AppTestBase {
 
     @Test

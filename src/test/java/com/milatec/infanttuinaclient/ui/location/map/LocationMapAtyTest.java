@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-38 pick a location: the map lists nearby places, its search finds places by keyword and pages on. */
+/** Pick a location: the map lists nearby places, its search finds places by keyword and pages on. */
 public class LocationMapAtyTest extends AppTestBase {
 
     private static final int FOUND = R.id.location_search_rv_content;

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-22 reset a forgotten password, then log in with the new one. */
+/** Reset a forgotten password, then log in with the new one. */
 public class ForgetPasswordAtyTest extends AppTestBase {
 
     private static final String PHONE = "13800000000";

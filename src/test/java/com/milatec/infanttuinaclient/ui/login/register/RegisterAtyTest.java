@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-21 register: verify a new phone (countdown, refused codes and phones), then set a password. */
+/** Register: verify a new phone (countdown, refused codes and phones), then set a password. */
 public class RegisterAtyTest extends AppTestBase {
 
     private static final String PHONE = "13900000003";

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-30 set the payment password and J-39 change the bound phone, both from mine → account safety. */
+/** Set the payment password and change the bound phone, both from mine → account safety. */
 public class AccountSafetyAtyTest extends AppTestBase {
 
     private static final String PHONE = "13800000000";

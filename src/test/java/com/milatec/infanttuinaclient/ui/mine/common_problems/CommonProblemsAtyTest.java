@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-41 FAQ: MineFgt → CommonProblemsAty lists the questions → ProblemsDetailsAty shows one. */
+/** FAQ: MineFgt → CommonProblemsAty lists the questions → ProblemsDetailsAty shows one. */
 public class CommonProblemsAtyTest extends AppTestBase {
 
     @Test

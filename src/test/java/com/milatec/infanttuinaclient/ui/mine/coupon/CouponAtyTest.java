@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-33 my coupons: usable ones first, then the disabled ones. */
+/** My coupons: usable ones first, then the disabled ones. */
 public class CouponAtyTest extends AppTestBase {
 
     private static String title(View row) {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J-40 my account: the balance. */
+/** My account: the balance. */
 public class MyAccountAtyTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-36 manage service addresses, J-37 add / edit one (MineFgt → MyAddressAty → EditAddressAty). */
+/** Manage service addresses, add / edit one (MineFgt → MyAddressAty → EditAddressAty). */
 public class MyAddressAtyTest extends AppTestBase {
 
     private static final int LIST = R.id.my_address_rv_content;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-34 followed technicians; the screen locates when no position is stored, reloads after the details. */
+/** Followed technicians; the screen locates when no position is stored, reloads after the details. */
 public class MyAttentionAtyTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J-26 orders by status and J-28 cancelling from the list. */
+/** Orders by status and cancelling from the list. */
 public class MyOrderAtyTest extends OrderTestBase {
 
     @Test

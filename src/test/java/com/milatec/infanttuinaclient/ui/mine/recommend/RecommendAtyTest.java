@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-35 invite friends: the rules, and each share group hands the invitation to the share service. */
+/** Invite friends: the rules, and each share group hands the invitation to the share service. */
 public class RecommendAtyTest extends AppTestBase {
 
     private static void assertShared(RecommendAty screen, int group, SHARE_MEDIA platform, String url) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-42..J-48: the settings screen and the screens it opens (MineFgt → SettingAty). */
+/** The settings screen and the screens it opens (MineFgt → SettingAty). */
 public class SettingAtyTest extends AppTestBase {
 
     private static SettingAty openSetting(MainAty main) {

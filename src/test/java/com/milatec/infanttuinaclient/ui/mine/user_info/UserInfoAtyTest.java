@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-25 editing the avatar and the nickname. */
+/** Editing the avatar and the nickname. */
 public class UserInfoAtyTest extends AppTestBase {
 
     @Test

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-06 a technician's profile, J-07 following and J-08 all reviews, each reached from the
- * technician tab (J-09 the certificates: PhotoViewAtyTest).
+ * A technician's profile, following and all reviews, each reached from the
+ * technician tab (the certificates: PhotoViewAtyTest).
  */
 public class TechnicianDetailsAtyTest extends AppTestBase {
 

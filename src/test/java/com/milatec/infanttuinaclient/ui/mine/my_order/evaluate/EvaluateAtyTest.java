@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-29 reviewing a finished order with images. */
+/** Reviewing a finished order with images. */
 public class EvaluateAtyTest extends OrderTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J-27 order details (fields, buttons per status) and J-28 cancelling from the details. */
+/** Order details (fields, buttons per status) and cancelling from the details. */
 public class OrderDetailsAtyTest extends OrderTestBase {
 
     private static OrderDetailsAty open(MyOrderAty orders, int position) {
