@@ -81,7 +81,7 @@ public abstract class BaseAty<V, T extends BasePresenter<V>> extends BaseActivit
         // On Xiaomi, Meizu or API 23+ the dark status bar icons can be requested, so the light
         // action colour is used with alpha 0; elsewhere a solid black bar (alpha 255) keeps white
         // icons readable.
-        if (Build.MANUFACTURER.equals("Xiaomi") || Build.MANUFACTURER.equals("Meizu") || Build.VERSION.SDK_INT >= 23) {
+        if (Build.MANUFACTURER.equals("Xiaomi") || Build.MANUFACTURER.equals("Meizu") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, getResources().getColor(R.color.action_bg), 0);
         } else {
             StatusBarUtil.setColor(this, getResources().getColor(R.color.black), 255);

@@ -105,8 +105,7 @@ public class MainAty extends BaseAty {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        String tag = intent.getStringExtra(KEY_CONTENT_PAGE_TAG);
-        defaultShowContentPage(tag);
+        defaultShowContentPage(intent.getStringExtra(KEY_CONTENT_PAGE_TAG));
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -72,7 +71,7 @@ public class IndexFgt extends BaseFgt {
     protected void onCreateFragment(@Nullable Bundle savedInstanceState) {
         // 1.控件实例化
         indexRvContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        indexRvContent.addItemDecoration(new DpLinearLayoutDecoration(getContext(), LinearLayout.VERTICAL, 1));
+        indexRvContent.addItemDecoration(new DpLinearLayoutDecoration(getContext(), 1, 1));
         // head
         initHead();
         mIndexAdt = new IndexAdt();
@@ -154,7 +153,7 @@ public class IndexFgt extends BaseFgt {
 
     private void initHead() {
         mHeadView = LayoutInflater.from(getContext()).inflate(R.layout.header_index, indexRvContent, false);
-        mIndexConbarCover = (ConvenientBanner) mHeadView.findViewById(R.id.index_conbar_cover);
+        mIndexConbarCover = mHeadView.findViewById(R.id.index_conbar_cover);
         // Pages are created from advertsBeans, which starts empty and is filled after the index
         // response arrives.
         mIndexConbarCover.setPages(new CBViewHolderCreator() {
@@ -176,13 +175,13 @@ public class IndexFgt extends BaseFgt {
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(5000);
 
-        mIndexGroupOrderTechnician = (Group) mHeadView.findViewById(R.id.index_group_order_technician);
+        mIndexGroupOrderTechnician = mHeadView.findViewById(R.id.index_group_order_technician);
         mIndexGroupOrderTechnician.setOnClickListener(view ->{
             Bundle bundle = new Bundle();
             bundle.putString("contentPageTag", "technician");
             startActivity(MainAty.class, bundle);
         });
-        mIndexGroupOrderService = (Group) mHeadView.findViewById(R.id.index_group_order_service);
+        mIndexGroupOrderService = mHeadView.findViewById(R.id.index_group_order_service);
         mIndexGroupOrderService.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("contentPageTag", "service");

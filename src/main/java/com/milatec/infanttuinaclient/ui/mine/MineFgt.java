@@ -388,8 +388,7 @@ public class MineFgt extends BaseFgt {
             public void onComplete(MilaTecResponse<GetArtificerDownloadBean> response, Call call, Response okHttpResponse) {
                 // The download address from the response is handed to skipBrowser, which also
                 // handles an empty URL.
-                String url = response.getData().getUrl();
-                skipBrowser(url);
+                skipBrowser(response.getData().getUrl());
             }
 
             @Override

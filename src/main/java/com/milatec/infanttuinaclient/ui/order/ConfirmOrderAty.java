@@ -549,24 +549,23 @@ public class ConfirmOrderAty extends BaseAty {
         HttpParams params = new HttpParams();
         // Optional fields are added only when non-empty, so the server falls back to its own
         // defaults, such as a default address or technician, when they are absent.
-        params.put("m_id", mId, new boolean[0]);
-        params.put("skill_id", skillId, new boolean[0]);
+        params.put("m_id", mId);
+        params.put("skill_id", skillId);
         if (!TextUtils.isEmpty(couponId)) {
-            params.put("con_id", couponId, new boolean[0]);
+            params.put("con_id", couponId);
         }
         if (!TextUtils.isEmpty(artId)) {
-            params.put("art_id", artId, new boolean[0]);
+            params.put("art_id", artId);
         }
         if (!TextUtils.isEmpty(serviceTime)) {
-            params.put("service_time", serviceTime, new boolean[0]);
+            params.put("service_time", serviceTime);
         }
         if (!TextUtils.isEmpty(adrId)) {
-            params.put("adr_id", adrId, new boolean[0]);
+            params.put("adr_id", adrId);
         }
-        ApiTool<MilaTecResponse<ConfirmOrderBean>> api = new ApiTool<>();
-        api.postApi("Flow/confirmOrder", params, new ApiListener<MilaTecResponse<ConfirmOrderBean>>() {
+        new ApiTool<MilaTecResponse<ConfirmOrderBean>>().postApi("Flow/confirmOrder", params, new ApiListener<MilaTecResponse<ConfirmOrderBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<ConfirmOrderBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<ConfirmOrderBean> response, Call call, Response rawResponse) {
                 // Every call re-renders the whole page from the response, overwriting addId and
                 // artId with the server's values.
                 showData(response.getData());
@@ -577,25 +576,24 @@ public class ConfirmOrderAty extends BaseAty {
     /** 提交订单 */
     private void submitOrder(String mId, String addId, String skillId, String serviceTime, String remark, String couponId, String artId) {
         HttpParams params = new HttpParams();
-        params.put("m_id", mId, new boolean[0]);
+        params.put("m_id", mId);
         // The quote sends the address as adr_id and the coupon as con_id, while submit uses add_id
         // and coupon_id; the two endpoints use different field names.
-        params.put("add_id", addId, new boolean[0]);
-        params.put("skill_id", skillId, new boolean[0]);
-        params.put("service_time", serviceTime, new boolean[0]);
+        params.put("add_id", addId);
+        params.put("skill_id", skillId);
+        params.put("service_time", serviceTime);
         if (!TextUtils.isEmpty(remark)) {
-            params.put("remark", remark, new boolean[0]);
+            params.put("remark", remark);
         }
         if (!TextUtils.isEmpty(couponId)) {
-            params.put("coupon_id", couponId, new boolean[0]);
+            params.put("coupon_id", couponId);
         }
         if (!TextUtils.isEmpty(artId)) {
-            params.put("art_id", artId, new boolean[0]);
+            params.put("art_id", artId);
         }
-        ApiTool<MilaTecResponse<SubmitOrderBean>> api = new ApiTool<>();
-        api.postApi("Flow/submitOrder", params, new ApiListener<MilaTecResponse<SubmitOrderBean>>() {
+        new ApiTool<MilaTecResponse<SubmitOrderBean>>().postApi("Flow/submitOrder", params, new ApiListener<MilaTecResponse<SubmitOrderBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<SubmitOrderBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<SubmitOrderBean> response, Call call, Response rawResponse) {
                 // The id is kept because the payment-status callback in onResume and the result
                 // page both report against this order.
                 orderId = response.getData().getOrder_id();

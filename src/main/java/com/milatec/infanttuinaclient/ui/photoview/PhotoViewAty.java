@@ -179,7 +179,7 @@ public class PhotoViewAty extends BaseAty {
      * example, 5dp at density 2.625 gives 13.125, which becomes 13px.
      */
     private int dp2px(int size) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, getResources().getDisplayMetrics());
     }
 
     @Override

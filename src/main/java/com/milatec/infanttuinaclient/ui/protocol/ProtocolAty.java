@@ -91,7 +91,7 @@ public class ProtocolAty extends BaseAty {
         new ApiTool<MilaTecResponse<ArticleDetailBean>>()
                 .postApi("Article/articleDetail", params, new ApiListener<MilaTecResponse<ArticleDetailBean>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<ArticleDetailBean> response, Call call, Response response1) {
+                    public void onComplete(MilaTecResponse<ArticleDetailBean> response, Call call, Response rawResponse) {
                         ArticleDetailBean bean = response.getData();
                         // Renders the HTML string from the response, with empty base and history
                         // URLs and UTF-8 encoding.

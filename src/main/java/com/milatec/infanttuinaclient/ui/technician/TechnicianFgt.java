@@ -217,7 +217,7 @@ public class TechnicianFgt extends BaseFgt {
             // The icon's tag holds the current order. Starting from "" or falling, a click sets
             // rising; from rising it sets falling. Example: first click "1", second "0", third
             // "1".
-            if (SORT_RISE.equals((String) technicianIvDistanceIcon.getTag(R.id.tag_technician_classify))) {
+            if (SORT_RISE.equals(technicianIvDistanceIcon.getTag(R.id.tag_technician_classify))) {
                 ImageLoader.loadResId2Image(R.drawable.icon_sort_fall, technicianIvDistanceIcon, R.drawable.icon_sort_default);
                 technicianIvDistanceIcon.setTag(R.id.tag_technician_classify, SORT_DOWN);
             } else {

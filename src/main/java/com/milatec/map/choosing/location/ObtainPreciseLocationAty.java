@@ -119,13 +119,13 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
     }
 
     private void initControls() {
-        contentView = (LinearLayout) findViewById(R.id.obtain_precise_location_content);
-        mapView = (MapView) findViewById(R.id.obtain_precise_location_map);
-        tvName = (TextView) findViewById(R.id.obtain_precise_location_name);
-        tvAddress = (TextView) findViewById(R.id.obtain_precise_location_address);
-        tvSure = (TextView) findViewById(R.id.obtain_precise_location_sure);
-        emptyView = (LinearLayout) findViewById(R.id.obtain_precise_location_empty);
-        reLocation = (TextView) findViewById(R.id.obtain_precise_location_relocation);
+        contentView = findViewById(R.id.obtain_precise_location_content);
+        mapView = findViewById(R.id.obtain_precise_location_map);
+        tvName = findViewById(R.id.obtain_precise_location_name);
+        tvAddress = findViewById(R.id.obtain_precise_location_address);
+        tvSure = findViewById(R.id.obtain_precise_location_sure);
+        emptyView = findViewById(R.id.obtain_precise_location_empty);
+        reLocation = findViewById(R.id.obtain_precise_location_relocation);
 
         // Only the relocate button gets a click listener; onClick tells it apart by id.
         reLocation.setOnClickListener(this);

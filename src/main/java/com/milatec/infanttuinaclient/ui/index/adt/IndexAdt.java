@@ -1,7 +1,5 @@
 package com.milatec.infanttuinaclient.ui.index.adt;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.frame.image.ImageLoader;
@@ -19,7 +17,7 @@ public class IndexAdt extends BaseQuickAdapter<IndexBean.RecommendSkillBean, Bas
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, IndexBean.RecommendSkillBean item) {
-        ImageLoader.loadUrl2Image(item.getSkill_img(), (ImageView) baseViewHolder.getView(R.id.service_iv_cover), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getSkill_img(), baseViewHolder.getView(R.id.service_iv_cover), R.drawable.img_default);
 
         baseViewHolder.setText(R.id.service_tv_name, item.getSkill_name())
                 .setText(R.id.service_tv_des, item.getSkill_desc())

@@ -145,7 +145,7 @@ public class LocationSearchAty extends BaseAty {
 
     private void initRecycler() {
         locationSearchRvContent.setLayoutManager(new LinearLayoutManager(this));
-        locationSearchRvContent.addItemDecoration(new DpLinearLayoutDecoration(this, LinearLayoutManager.VERTICAL, 1));
+        locationSearchRvContent.addItemDecoration(new DpLinearLayoutDecoration(this, 1, 1));
 
 
         mLocationSearchAdt = new LocationSearchAdt(null);
@@ -219,7 +219,7 @@ public class LocationSearchAty extends BaseAty {
             }
 
             @Override
-            public void onPoiItemSearched(PoiItem poiItem, int i) {
+            public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
             }
         });

@@ -92,7 +92,7 @@ public class RegisterAty extends BaseAty {
     @BindView(R.id.register_tv_protocol)
     TextView registerTvProtocol;
     @BindView(R.id.register_tv_register)
-    FButton registerTvNext;
+    FButton registerTvRegister;
 
     @OnClick({R.id.register_tv_protocol, R.id.register_tv_register})
     public void onViewClicked(View view) {
@@ -203,10 +203,10 @@ public class RegisterAty extends BaseAty {
      */
     private void register(String account, String password, String rePassword) {
         HttpParams params = new HttpParams();
-        params.put("account", account, new boolean[0]);
-        params.put("password", password, new boolean[0]);
+        params.put("account", account);
+        params.put("password", password);
         // The confirmation is sent as well as checked locally, so the server receives both values.
-        params.put("re_password", rePassword, new boolean[0]);
+        params.put("re_password", rePassword);
         new ApiTool<>().postApi("Passport/register", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
             public void onComplete(MilaTecResponse<User> response, Call call, Response mResponse) {

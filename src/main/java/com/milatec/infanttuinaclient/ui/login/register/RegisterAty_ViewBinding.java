@@ -53,8 +53,8 @@ public class RegisterAty_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.register_tv_register, "field 'registerTvNext' and method 'onViewClicked'");
-    target.registerTvNext = Utils.castView(view, R.id.register_tv_register, "field 'registerTvNext'", FButton.class);
+    view = Utils.findRequiredView(source, R.id.register_tv_register, "field 'registerTvRegister' and method 'onViewClicked'");
+    target.registerTvRegister = Utils.castView(view, R.id.register_tv_register, "field 'registerTvRegister'", FButton.class);
     view2131231275 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class RegisterAty_ViewBinding implements Unbinder {
     target.registerEdtPwd = null;
     target.registerEdtAgainPwd = null;
     target.registerTvProtocol = null;
-    target.registerTvNext = null;
+    target.registerTvRegister = null;
 
     // Listeners are removed so the views no longer hold the anonymous class that references the
     // activity.

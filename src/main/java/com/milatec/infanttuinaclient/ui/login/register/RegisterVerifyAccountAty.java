@@ -152,8 +152,8 @@ public class RegisterVerifyAccountAty extends BaseAty {
      */
     private void getVerify(String account, String uniqueCodeKey) {
         HttpParams params = new HttpParams();
-        params.put("account", account, new boolean[0]);
-        params.put("unique_code", uniqueCodeKey, new boolean[0]);
+        params.put("account", account);
+        params.put("unique_code", uniqueCodeKey);
         new ApiTool<>().postApi("Verify/getVerify", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response mResponse) {
@@ -182,9 +182,9 @@ public class RegisterVerifyAccountAty extends BaseAty {
      */
     private void checkVerify(String account, String verify, String uniqueCodeKey) {
         HttpParams params = new HttpParams();
-        params.put("account", account, new boolean[0]);
-        params.put("verify", verify, new boolean[0]);
-        params.put("unique_code", uniqueCodeKey, new boolean[0]);
+        params.put("account", account);
+        params.put("verify", verify);
+        params.put("unique_code", uniqueCodeKey);
         new ApiTool<>().postApi("Verify/checkVerify", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response mResponse) {

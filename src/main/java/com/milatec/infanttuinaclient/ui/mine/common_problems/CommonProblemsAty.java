@@ -63,9 +63,9 @@ public class CommonProblemsAty extends BaseAty {
         // reads; a different key would make it finish at once.
         mCommonProblemsAdt.setOnItemClickListener((adapter, view, position) -> {
             GetFaqListBean.FaqListBean item = mCommonProblemsAdt.getItem(position);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString(ProblemsDetailsAty.KEY_F_ID, item.getF_id());
-            startActivity(ProblemsDetailsAty.class, bundle1);
+            Bundle extras = new Bundle();
+            extras.putString(ProblemsDetailsAty.KEY_F_ID, item.getF_id());
+            startActivity(ProblemsDetailsAty.class, extras);
         });
         commonProblemsRvContent.setAdapter(mCommonProblemsAdt);
     }
@@ -107,7 +107,7 @@ public class CommonProblemsAty extends BaseAty {
     private void getFaqList() {
         new ApiTool<MilaTecResponse<GetFaqListBean>>().postApi("System/getFaqList", null, new ApiListener<MilaTecResponse<GetFaqListBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetFaqListBean> response, Call call, Response cmd) {
+            public void onComplete(MilaTecResponse<GetFaqListBean> response, Call call, Response rawResponse) {
                 // setNewData swaps the entire list; a null or empty list falls back to the empty
                 // view.
                 mCommonProblemsAdt.setNewData(response.getData().getFaqList());

@@ -96,7 +96,7 @@ public class ProblemsDetailsAty extends BaseAty {
         params.put("f_id", f_id);
         new ApiTool<MilaTecResponse<GetFaqDetailBean>>().postApi("System/getFaqDetail", params, new ApiListener<MilaTecResponse<GetFaqDetailBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetFaqDetailBean> response, Call call, Response cmd) {
+            public void onComplete(MilaTecResponse<GetFaqDetailBean> response, Call call, Response rawResponse) {
                 GetFaqDetailBean data = response.getData();
                 // A response with no data leaves the title and content blank instead of failing.
                 if (null == data) {

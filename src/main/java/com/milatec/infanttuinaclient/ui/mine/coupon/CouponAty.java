@@ -147,13 +147,13 @@ public class CouponAty extends BaseAty {
         params.put("m_id", m_id);
         new ApiTool<MilaTecResponse<GetCouponBean>>().postApi("Flow/getCoupon", params, new ApiListener<MilaTecResponse<GetCouponBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetCouponBean> response, Call call, Response cmd) {
+            public void onComplete(MilaTecResponse<GetCouponBean> response, Call call, Response rawResponse) {
                 showCoupon(null == response.getData() ? new GetCouponBean() : response.getData());
             }
 
             @Override
-            public void onError(String message, Call call, Response cmd) {
-                super.onError(message, call, cmd);
+            public void onError(String message, Call call, Response response) {
+                super.onError(message, call, response);
                 // On error both the groups and the rows are cleared, leaving the empty view with
                 // no header.
                 mDecoration.clearGroup();

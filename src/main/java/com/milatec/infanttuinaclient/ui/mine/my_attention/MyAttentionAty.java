@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -67,7 +66,7 @@ public class MyAttentionAty extends BaseAty {
      * Adapter for the list. It supplies the item for a clicked position and the load-more state
      * that myAttention's callback branches on.
      */
-    private MyAttentionAdt mMyAddressAdt;
+    private MyAttentionAdt mMyAttentionAdt;
 
     /**
      * Latitude and longitude as strings, sent unchanged with every page request; an empty value
@@ -93,28 +92,28 @@ public class MyAttentionAty extends BaseAty {
 
         myAttentionRvContent.setLayoutManager(new LinearLayoutManager(this));
         myAttentionRvContent.addItemDecoration(new DpLinearLayoutDecoration(this, 1, 1));
-        mMyAddressAdt = new MyAttentionAdt();
+        mMyAttentionAdt = new MyAttentionAdt();
         // 空白布局
         View empty = LayoutInflater.from(this).inflate(R.layout.layout_icon_empty, myAttentionRvContent, false);
-        ImageLoader.loadResId2Image(R.drawable.icon_attention_empty, (ImageView) empty.findViewById(R.id.empty_iv_icon), 0);
-        TextView emptyHint = (TextView) empty.findViewById(R.id.empty_tv_hint);
+        ImageLoader.loadResId2Image(R.drawable.icon_attention_empty, empty.findViewById(R.id.empty_iv_icon), 0);
+        TextView emptyHint = empty.findViewById(R.id.empty_tv_hint);
         emptyHint.setText(R.string.no_have_attention_hint);
         // The adapter shows this view whenever the list has no items.
-        mMyAddressAdt.setEmptyView(empty);
+        mMyAttentionAdt.setEmptyView(empty);
         // 上拉加载更多
-        mMyAddressAdt.setEnableLoadMore(true);
+        mMyAttentionAdt.setEnableLoadMore(true);
         // item点击事件
-        mMyAddressAdt.setOnItemClickListener((adapter, view, position) -> {
+        mMyAttentionAdt.setOnItemClickListener((adapter, view, position) -> {
             Bundle extras = new Bundle();
             // The followed technician's a_id is passed as artId, and REQUEST_CODE lets
             // onActivityResult recognise the return from the details screen.
-            extras.putString("artId", mMyAddressAdt.getItem(position).getA_id());
+            extras.putString("artId", mMyAttentionAdt.getItem(position).getA_id());
             startActivityForResult(TechnicianDetailsAty.class, extras, REQUEST_CODE);
         });
         // Passing the RecyclerView lets the adapter call load when scrolling reaches the end of
         // the list.
-        mMyAddressAdt.setOnLoadMoreListener(this::load, myAttentionRvContent);
-        myAttentionRvContent.setAdapter(mMyAddressAdt);
+        mMyAttentionAdt.setOnLoadMoreListener(this::load, myAttentionRvContent);
+        myAttentionRvContent.setAdapter(mMyAttentionAdt);
 
         myAttentionSrlRefresh.setColorSchemeColors(getClr(R.color.clr_main));
         // Pull-to-refresh reloads page one without the progress dialog; the layout's refreshing
@@ -286,17 +285,17 @@ public class MyAttentionAty extends BaseAty {
                 // from onResume, replaces the list.
                 if (myAttentionSrlRefresh.isRefreshing()) {
                     myAttentionSrlRefresh.setRefreshing(false);
-                    mMyAddressAdt.setNewData(list);
-                } else if (mMyAddressAdt.isLoading()) {
+                    mMyAttentionAdt.setNewData(list);
+                } else if (mMyAttentionAdt.isLoading()) {
                     // An empty page marks the end, so the adapter stops asking for more.
                     if (ListUtils.isEmpty(list)) {
-                        mMyAddressAdt.loadMoreEnd();
+                        mMyAttentionAdt.loadMoreEnd();
                     } else {
-                        mMyAddressAdt.addData(list);
-                        mMyAddressAdt.loadMoreComplete();
+                        mMyAttentionAdt.addData(list);
+                        mMyAttentionAdt.loadMoreComplete();
                     }
                 } else {
-                    mMyAddressAdt.setNewData(list);
+                    mMyAttentionAdt.setNewData(list);
                 }
             }
 
@@ -307,10 +306,10 @@ public class MyAttentionAty extends BaseAty {
                 // failed load-more is marked as failed in the adapter.
                 if (myAttentionSrlRefresh.isRefreshing()) {
                     myAttentionSrlRefresh.setRefreshing(false);
-                    mMyAddressAdt.setNewData(null);
-                } else if (mMyAddressAdt.isLoading()) {
+                    mMyAttentionAdt.setNewData(null);
+                } else if (mMyAttentionAdt.isLoading()) {
                     MyAttentionAty.this.page--;
-                    mMyAddressAdt.loadMoreFail();
+                    mMyAttentionAdt.loadMoreFail();
                 }
             }
         });

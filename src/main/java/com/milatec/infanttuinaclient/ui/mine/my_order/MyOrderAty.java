@@ -228,12 +228,10 @@ public class MyOrderAty extends BaseAty {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.order_tv_function:
-                        OrderListBean.ListBean item = mMyOrderAdt.getItem(position);
-                        functionBtnClick(item);
+                        functionBtnClick(mMyOrderAdt.getItem(position));
                         break;
                     case R.id.order_tv_cancel:
-                        OrderListBean.ListBean item1 = mMyOrderAdt.getItem(position);
-                        cancelOrderBtnClick(item1);
+                        cancelOrderBtnClick(mMyOrderAdt.getItem(position));
                         break;
                 }
             }
@@ -354,11 +352,11 @@ public class MyOrderAty extends BaseAty {
         }).show(getSupportFragmentManager(), "cancelHint");
     }
 
-    private void orderList(String userId_2, String orderStatus, String targetPage) {
+    private void orderList(String userId, String orderStatus, String targetPage) {
         HttpParams params = new HttpParams();
-        params.put("m_id", userId_2, new boolean[0]);
-        params.put("status", orderStatus, new boolean[0]);
-        params.put("p", targetPage, new boolean[0]);
+        params.put("m_id", userId);
+        params.put("status", orderStatus);
+        params.put("p", targetPage);
         new ApiTool<MilaTecResponse<OrderListBean>>().postApi("OrderInfo/orderList", params, new ApiListener<MilaTecResponse<OrderListBean>>() {
             @Override
             public void onComplete(MilaTecResponse<OrderListBean> response, Call call, Response source) {
@@ -400,10 +398,10 @@ public class MyOrderAty extends BaseAty {
         });
     }
 
-    private void cancelOrder(String userId_2, String orderId) {
+    private void cancelOrder(String userId, String orderId) {
         HttpParams params = new HttpParams();
-        params.put("m_id", userId_2, new boolean[0]);
-        params.put("order_id", orderId, new boolean[0]);
+        params.put("m_id", userId);
+        params.put("order_id", orderId);
         new ApiTool<MilaTecResponse<Void>>().postApi("OrderInfo/cancelOrder", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response source) {
@@ -416,10 +414,10 @@ public class MyOrderAty extends BaseAty {
         });
     }
 
-    private void cancelNotice(String userId_2, String orderId) {
+    private void cancelNotice(String userId, String orderId) {
         HttpParams params = new HttpParams();
-        params.put("m_id", userId_2, new boolean[0]);
-        params.put("order_id", orderId, new boolean[0]);
+        params.put("m_id", userId);
+        params.put("order_id", orderId);
         new ApiTool<MilaTecResponse<CancelNoticeBean>>().postApi("OrderInfo/cancelNotice", params, new ApiListener<MilaTecResponse<CancelNoticeBean>>() {
             @Override
             public void onComplete(MilaTecResponse<CancelNoticeBean> response, Call call, Response source) {

@@ -196,7 +196,7 @@ public class SettingAty extends BaseAty {
         // NameNotFoundException, the initial "0" is kept and returned.
         String versionCodeStr = "0";
         try {
-            versionCodeStr = getPackageManager().getPackageInfo(getPackageName(), 1).versionName;
+            versionCodeStr = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -223,8 +223,7 @@ public class SettingAty extends BaseAty {
      */
     private void getCustomerPhone() {
 
-        ApiTool<MilaTecResponse<GetCustomerPhoneBean>> milaTecResponseApiTool = new ApiTool<MilaTecResponse<GetCustomerPhoneBean>>();
-        milaTecResponseApiTool.postApi("System/getCustomerPhone", null, new ApiListener<MilaTecResponse<GetCustomerPhoneBean>>() {
+        new ApiTool<MilaTecResponse<GetCustomerPhoneBean>>().postApi("System/getCustomerPhone", null, new ApiListener<MilaTecResponse<GetCustomerPhoneBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GetCustomerPhoneBean> objectMilaTecResponse, Call call, Response response) {
                 GetCustomerPhoneBean data = objectMilaTecResponse.getData();

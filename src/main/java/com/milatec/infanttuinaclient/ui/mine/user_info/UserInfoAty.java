@@ -137,7 +137,7 @@ public class UserInfoAty extends BaseAty {
                 // so the next save sends it.
                 showAlias(data.getStringExtra("aliasResult"));
                 break;
-            case 2083: // 图片选择器返回
+            case REQUEST_CODE_SELECT_IMAGE: // 图片选择器返回
                 ArrayList<String> imagePathList = getSelectImagePath(data);
                 // Only the first selected path is uploaded. An empty or null list uploads nothing,
                 // although the change flag is already set.
@@ -243,7 +243,7 @@ public class UserInfoAty extends BaseAty {
         params.put("head_img", new File(imagePath));
         new ApiTool<UploadBean>().postApi("System/upload", params, new ApiListener<MilaTecResponse<UploadBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response br) {
+            public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response rawResponse) {
                 List<ImageBean> list = response.getData().getList();
                 // An empty list keeps the previous avatar id and image.
                 if (!ListUtils.isEmpty(list)) {
@@ -258,23 +258,23 @@ public class UserInfoAty extends BaseAty {
      * POST 修改资料
      *
      * @param userId    用户编号
-     * @param avatarUrl 头像编号
+     * @param avatarId  头像编号
      * @param nickname  昵称
      */
-    private void modifyInfo(@NonNull String userId, @Nullable String avatarUrl, @Nullable String nickname) {
+    private void modifyInfo(@NonNull String userId, @Nullable String avatarId, @Nullable String nickname) {
         // userId is required. The avatar and nickname keys are added only when non-empty, so
         // values that were never loaded are not posted as blanks.
         HttpParams params = new HttpParams();
         params.put("m_id", userId);
-        if (!TextUtils.isEmpty(avatarUrl)) {
-            params.put("avatar", avatarUrl);
+        if (!TextUtils.isEmpty(avatarId)) {
+            params.put("avatar", avatarId);
         }
         if (!TextUtils.isEmpty(nickname)) {
             params.put("nickname", nickname);
         }
         new ApiTool<Void>().postApi("Center/modifyInfo", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response br) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // Reset on completion so the next save with no new edits shows the no-change hint.
                 isChangedInfo = false;
                 showToast(response.getMessage());
@@ -296,7 +296,7 @@ public class UserInfoAty extends BaseAty {
         }
         new ApiTool<User>().postApi("Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
-            public void onComplete(MilaTecResponse<User> response, Call call, Response br) {
+            public void onComplete(MilaTecResponse<User> response, Call call, Response rawResponse) {
                 // Overwrites both avatar and nickname with the server's values through showHead
                 // and showAlias.
                 showUserInfo(response.getData());

@@ -150,8 +150,8 @@ public class SelectTechnicianAty extends BaseAty {
         refresh(true);
     }
 
-    private void refresh(boolean isOne) {
-        if (isOne) showProgress();
+    private void refresh(boolean isShowProgress) {
+        if (isShowProgress) showProgress();
         page = 1;
         getArtList(getUserId_2(), skillId, lat, lng, serviceTime, page + "");
     }

@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -68,7 +67,7 @@ public class UseCouponAty extends BaseAty {
         // Starts with no data; the list is filled once the Flow/getCoupon reply arrives.
         mUseCouponAdt = new UseCouponAdt(null);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_icon_empty, useCouponRvContent, false);
-        ImageLoader.loadResId2Image(R.drawable.icon_coupon_empty, (ImageView) emptyView.findViewById(R.id.empty_iv_icon), 0);
+        ImageLoader.loadResId2Image(R.drawable.icon_coupon_empty, emptyView.findViewById(R.id.empty_iv_icon), 0);
         ((TextView) emptyView.findViewById(R.id.empty_tv_hint)).setText(R.string.no_have_coupon_hint);
         mUseCouponAdt.setEmptyView(emptyView);
         BaseQuickAdapter.OnItemClickListener useCoupon = (adapter, view, position) -> {

@@ -114,7 +114,7 @@ public class RechargeResultAty extends BaseAty {
             // rechargeResultTvSum is only assigned here, so the success path is the only one that
             // may touch it later.
             View inflate = LayoutInflater.from(this).inflate(R.layout.head_recharge_result, rechargeRvContent, false);
-            rechargeResultTvSum = (TextView) inflate.findViewById(R.id.recharge_result_tv_sum);
+            rechargeResultTvSum = inflate.findViewById(R.id.recharge_result_tv_sum);
             mRechargeResultAdt.addHeaderView(inflate);
         }else{
             View inflate = LayoutInflater.from(this).inflate(R.layout.layout_recharge_result_empty, rechargeRvContent, false);

@@ -48,7 +48,7 @@ public class TechnicianAdt extends BaseQuickAdapter<GetArtListBean.ListBean, Bas
             ImageLoader.loadUrl2Image(levelLogo, level, 0);
         }
 
-        ImageLoader.loadUrl2Image(listBean.getAvatar_path(), (ImageView) helper.getView(R.id.technician_civ_head), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(listBean.getAvatar_path(), helper.getView(R.id.technician_civ_head), R.drawable.img_default);
         helper.setText(R.id.technician_tv_name, listBean.getArtificer_name())
                 .setText(R.id.technician_tv_distance, String.format(getStr(R.string.km), listBean.getDistance()))
                 .setText(R.id.technician_tv_experience, listBean.getExp_year())

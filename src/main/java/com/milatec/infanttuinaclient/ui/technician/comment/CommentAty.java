@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -92,7 +91,7 @@ public class CommentAty extends BaseAty {
     protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
         title();
         commentRvContent.setLayoutManager(new LinearLayoutManager(this));
-        commentRvContent.addItemDecoration(new DpLinearLayoutDecoration(this, LinearLayout.VERTICAL, 1));
+        commentRvContent.addItemDecoration(new DpLinearLayoutDecoration(this, 1, 1));
         mCommentAdt = new CommentAdt();
         mCommentAdt.setEnableLoadMore(true);
         mCommentAdt.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_empty, commentRvContent, false));
@@ -130,7 +129,7 @@ public class CommentAty extends BaseAty {
         params.put("p", page);
         new ApiTool<MilaTecResponse<GetCommentListBean>>().postApi("Artificer/getCommentList", params, new ApiListener<MilaTecResponse<GetCommentListBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetCommentListBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<GetCommentListBean> response, Call call, Response rawResponse) {
                 List<GetCommentListBean.CommentListBean> commentList = response.getData().getComment_list();
                 // The response is routed by which request was in flight: a pull-to-refresh
                 // replaces the list, a load-more appends, and the first load also replaces.

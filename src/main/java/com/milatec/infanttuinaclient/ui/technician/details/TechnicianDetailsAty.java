@@ -392,7 +392,7 @@ public class TechnicianDetailsAty extends BaseAty {
         new ApiTool<MilaTecResponse<GetArtDetailBean>>()
                 .postApi("Artificer/getArtDetail", params, new ApiListener<MilaTecResponse<GetArtDetailBean>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<GetArtDetailBean> response, Call call, Response response2) {
+                    public void onComplete(MilaTecResponse<GetArtDetailBean> response, Call call, Response rawResponse) {
                         GetArtDetailBean getArtDetailBean = response.getData();
                         showArtInfo(getArtDetailBean.getArt_info());
                         showComment(getArtDetailBean.getComment());
@@ -411,7 +411,7 @@ public class TechnicianDetailsAty extends BaseAty {
         new ApiTool<MilaTecResponse<Void>>()
                 .postApi("Artificer/doAttention", params, new ApiListener<MilaTecResponse<Void>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+                    public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                         showToast(response.getMessage());
                         // Flips the local follow flag between "1" and "0" after the server call
                         // completes, mirroring the toggle just sent.

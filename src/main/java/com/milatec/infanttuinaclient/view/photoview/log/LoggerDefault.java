@@ -17,8 +17,8 @@ public class LoggerDefault implements Logger {
     }
 
     @Override
-    public int v(String tag, String format, Throwable tr) {
-        return Log.v(tag, format, tr);
+    public int v(String tag, String msg, Throwable tr) {
+        return Log.v(tag, msg, tr);
     }
 
     @Override
@@ -27,8 +27,8 @@ public class LoggerDefault implements Logger {
     }
 
     @Override
-    public int d(String tag, String format, Throwable tr) {
-        return Log.d(tag, format, tr);
+    public int d(String tag, String msg, Throwable tr) {
+        return Log.d(tag, msg, tr);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class LoggerDefault implements Logger {
     }
 
     @Override
-    public int i(String tag, String format, Throwable tr) {
-        return Log.i(tag, format, tr);
+    public int i(String tag, String msg, Throwable tr) {
+        return Log.i(tag, msg, tr);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class LoggerDefault implements Logger {
     }
 
     @Override
-    public int w(String tag, String format, Throwable tr) {
-        return Log.w(tag, format, tr);
+    public int w(String tag, String msg, Throwable tr) {
+        return Log.w(tag, msg, tr);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class LoggerDefault implements Logger {
     }
 
     @Override
-    public int e(String tag, String format, Throwable tr) {
-        return Log.e(tag, format, tr);
+    public int e(String tag, String msg, Throwable tr) {
+        return Log.e(tag, msg, tr);
     }
 }

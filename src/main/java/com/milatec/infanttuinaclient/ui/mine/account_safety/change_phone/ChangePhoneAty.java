@@ -188,8 +188,7 @@ public class ChangePhoneAty extends BaseAty {
         // unique_code tells the server what the code is for: "modifyMobile" for the current number
         // and "register" for the new one.
         params.put("unique_code", isRawPhone ? "modifyMobile" : "register");
-        ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<>();
-        apiTool.postApi("Verify/getVerify", params, new ApiListener<MilaTecResponse<Void>>() {
+        new ApiTool<MilaTecResponse<Void>>().postApi("Verify/getVerify", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The server message is shown, then only the countdown of the button that was

@@ -121,7 +121,7 @@ public class EditAddressAty extends BaseAty {
          return;
       }
       // Must match REQUEST_CODE_LOCATION, the code used when opening the map picker.
-      if (1 == requestCode) {
+      if (REQUEST_CODE_LOCATION == requestCode) {
          PoiItem poiItem = data.getParcelableExtra("locationResult");
 
          // Shown and saved text is city and district joined by a hyphen, e.g. city "A" and

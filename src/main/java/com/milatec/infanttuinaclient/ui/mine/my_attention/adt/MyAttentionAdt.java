@@ -30,8 +30,8 @@ public class MyAttentionAdt extends BaseQuickAdapter<MyAttentionBean.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, MyAttentionBean.ListBean item) {
-        ImageView level = (ImageView) helper.getView(R.id.technician_iv_level);
-        RatingBar ratingBar = (RatingBar) helper.getView(R.id.technician_rb_good_percentage);
+        ImageView level = helper.getView(R.id.technician_iv_level);
+        RatingBar ratingBar = helper.getView(R.id.technician_rb_good_percentage);
         // 初始化评分
         initRating(ratingBar);
         String assess = item.getArtificer_comment();
@@ -52,7 +52,7 @@ public class MyAttentionAdt extends BaseQuickAdapter<MyAttentionBean.ListBean, B
             level.setVisibility(View.VISIBLE);
             ImageLoader.loadUrl2Image(logo, level, 0);
         }
-        ImageLoader.loadUrl2Image(item.getAvatar_path(), (ImageView) helper.getView(R.id.technician_civ_head), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getAvatar_path(), helper.getView(R.id.technician_civ_head), R.drawable.img_default);
         helper.setText(R.id.technician_tv_name, item.getArtificer_name())
                 .setText(R.id.technician_tv_distance, String.format(getStr(R.string.km), item.getDistance()))
                 .setText(R.id.technician_tv_experience, item.getExp_year())

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +35,7 @@ public class MyOrderAdt extends BaseQuickAdapter<OrderListBean.ListBean, BaseVie
     protected void convert(BaseViewHolder helper, OrderListBean.ListBean item) {
 
 
-        ImageLoader.loadUrl2Image(item.getSkill_img(), (ImageView) helper.getView(R.id.order_iv_service_cover), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getSkill_img(), helper.getView(R.id.order_iv_service_cover), R.drawable.img_default);
 
         helper.addOnClickListener(R.id.order_tv_cancel)
                 .addOnClickListener(R.id.order_tv_function)
@@ -116,7 +115,7 @@ public class MyOrderAdt extends BaseQuickAdapter<OrderListBean.ListBean, BaseVie
     }
 
     private void initDecoration() {
-        mDecoration = new DpLinearLayoutDecoration(mContext, RecyclerView.VERTICAL);
+        mDecoration = new DpLinearLayoutDecoration(mContext, 1);
         mDecoration.setButtcockLine(true);
     }
 

@@ -192,7 +192,7 @@ public class EvaluateAty extends BaseAty {
         // 2083 is the request code checked for the image picker result.
         if (Activity.RESULT_OK != resultCode) return;
 
-        if (2083 == requestCode) {//选择图片
+        if (REQUEST_CODE_SELECT_IMAGE == requestCode) {//选择图片
             ArrayList<String> imagePath = getSelectImagePath(data);
             if (!ListUtils.isEmpty(imagePath)) {
                 Log.e("onActivityResult", "onActivityResult:" + imagePath.size());
@@ -289,7 +289,7 @@ public class EvaluateAty extends BaseAty {
         ApiTool<MilaTecResponse<CommentBean>> apiTool = new ApiTool<>();
         apiTool.postApi("OrderInfo/comment", params, new ApiListener<MilaTecResponse<CommentBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<CommentBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<CommentBean> response, Call call, Response rawResponse) {
                 CommentBean commentBean = response.getData();
 
                 ImageLoader.loadUrl2Image(commentBean.getAvatar_path(), evaluateCivTechnicianHead,R.drawable.icon_technician_head);
@@ -315,7 +315,7 @@ public class EvaluateAty extends BaseAty {
         ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<>();
         apiTool.postApi("OrderInfo/putComment", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // On completion it shows the server message, returns RESULT_OK so the caller can
                 // refresh, and closes.
                 showToast(response.getMessage());
@@ -341,7 +341,7 @@ public class EvaluateAty extends BaseAty {
         ApiTool<MilaTecResponse<UploadBean>> apiTool = new ApiTool<>();
         apiTool.postApi("System/upload", params, new ApiListener<MilaTecResponse<UploadBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response rawResponse) {
                 mEvaluateAdt.setNewData(response.getData().getList());
             }
         });

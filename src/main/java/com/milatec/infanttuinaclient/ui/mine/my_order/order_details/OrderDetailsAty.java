@@ -384,7 +384,7 @@ public class OrderDetailsAty extends BaseAty {
         params.put("order_id", orderId);
         new ApiTool<MilaTecResponse<OrderDetailBean>>().postApi("OrderInfo/orderDetail", params, new ApiListener<MilaTecResponse<OrderDetailBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<OrderDetailBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<OrderDetailBean> response, Call call, Response rawResponse) {
                 // Each response overwrites every field and the button state; no progress hide is
                 // done here.
                 showOrderInfo(response.getData());
@@ -400,7 +400,7 @@ public class OrderDetailsAty extends BaseAty {
         params.put("order_id", orderId);
         new ApiTool<MilaTecResponse<Void>>().postApi("OrderInfo/cancelOrder", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 showToast(response.getMessage());
                 setResult(Activity.RESULT_OK);
                 orderDetail(userId, orderId);
@@ -416,7 +416,7 @@ public class OrderDetailsAty extends BaseAty {
         params.put("order_id", orderId);
         new ApiTool<MilaTecResponse<CancelNoticeBean>>().postApi("OrderInfo/cancelNotice", params, new ApiListener<MilaTecResponse<CancelNoticeBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<CancelNoticeBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<CancelNoticeBean> response, Call call, Response rawResponse) {
                 // The dialog text is the server notice; the order id is the one the notice was
                 // asked for.
                 showCancelDialog(orderId, response.getData().getNotice());

@@ -106,9 +106,8 @@ public class AboutUsAty extends BaseAty {
         params.put("flag", flag);
         new ApiTool<MilaTecResponse<ArticleDetailBean>>().postApi("Article/articleDetail", params, new ApiListener<MilaTecResponse<ArticleDetailBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<ArticleDetailBean> response, Call call, Response response2) {
-                ArticleDetailBean articleDetailBean = response.getData();
-                aboutUsMwvContent.loadDataWithBaseURL("", articleDetailBean.getContent(), "text/html", "UTF-8", "");
+            public void onComplete(MilaTecResponse<ArticleDetailBean> response, Call call, Response rawResponse) {
+                aboutUsMwvContent.loadDataWithBaseURL("", response.getData().getContent(), "text/html", "UTF-8", "");
             }
         });
     }

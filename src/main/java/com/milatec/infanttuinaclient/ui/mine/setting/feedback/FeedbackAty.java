@@ -104,7 +104,7 @@ public class FeedbackAty extends BaseAty {
         }
         new ApiTool<Void>().postApi("System/feedback", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response br) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The reply's only handling is showing its message; nothing else is read from the
                 // response.
                 showToast(response.getMessage());

@@ -1,7 +1,5 @@
 package com.milatec.infanttuinaclient.ui.technician.certificate.adt;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.frame.image.ImageLoader;
@@ -19,6 +17,6 @@ public class CertificateAdt extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String path) {
-        ImageLoader.loadUrl2Image(path, (ImageView) helper.getView(R.id.certificate_iv_content), R.drawable.img_default_big);
+        ImageLoader.loadUrl2Image(path, helper.getView(R.id.certificate_iv_content), R.drawable.img_default_big);
     }
 }

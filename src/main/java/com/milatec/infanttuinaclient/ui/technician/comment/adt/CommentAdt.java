@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import cn.zero.android.common.util.ListUtils;
@@ -39,7 +38,7 @@ public class CommentAdt extends BaseQuickAdapter<GetCommentListBean.CommentListB
     @Override
     protected void convert(BaseViewHolder helper, GetCommentListBean.CommentListBean item) {
         // 评论图片
-        bindImages((RecyclerView) helper.getView(R.id.comment_rv_imgs), item.getComment_img());
+        bindImages(helper.getView(R.id.comment_rv_imgs), item.getComment_img());
         // 评分
         RatingBar rbStar = helper.getView(R.id.comment_rb_star);
         // Runs on every bind, so the bar height is reset to the star bitmap height each time a row
@@ -50,7 +49,7 @@ public class CommentAdt extends BaseQuickAdapter<GetCommentListBean.CommentListB
         // value would still throw.
         rbStar.setRating(Float.parseFloat(TextUtils.isEmpty(comment_level) ? "0" : comment_level));
         // 头像
-        ImageLoader.loadUrl2Image(item.getAvatar_path(), (ImageView) helper.getView(R.id.comment_civ_user_head), R.drawable.icon_user_default);
+        ImageLoader.loadUrl2Image(item.getAvatar_path(), helper.getView(R.id.comment_civ_user_head), R.drawable.icon_user_default);
         // 昵称
         // 评价时间
         // 评论内容

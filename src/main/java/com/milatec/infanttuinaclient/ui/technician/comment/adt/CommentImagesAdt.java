@@ -1,7 +1,5 @@
 package com.milatec.infanttuinaclient.ui.technician.comment.adt;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.frame.image.ImageLoader;
@@ -19,6 +17,6 @@ public class CommentImagesAdt extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageLoader.loadUrl2Image(item, (ImageView) helper.getView(R.id.comment_image_iv_content), R.drawable.img_default_big);
+        ImageLoader.loadUrl2Image(item, helper.getView(R.id.comment_image_iv_content), R.drawable.img_default_big);
     }
 }

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import cn.zero.android.common.util.ListUtils;
@@ -38,7 +37,7 @@ public class CommentAdt extends BaseQuickAdapter<GetArtDetailBean.CommentBean, B
     protected void convert(BaseViewHolder helper, GetArtDetailBean.CommentBean item) {
         // Rows are recycled, so bindImages sets visibility both ways and every text is set on
         // every bind.
-        bindImages((RecyclerView) helper.getView(R.id.comment_rv_imgs), item.getComment_img());
+        bindImages(helper.getView(R.id.comment_rv_imgs), item.getComment_img());
 
 
         RatingBar ratingBar = helper.getView(R.id.comment_rb_star);
@@ -48,7 +47,7 @@ public class CommentAdt extends BaseQuickAdapter<GetArtDetailBean.CommentBean, B
         // throw.
         ratingBar.setRating(Float.parseFloat(TextUtils.isEmpty(level) ? "0" : level));
 
-        ImageLoader.loadUrl2Image(item.getAvatar_path(), (ImageView) helper.getView(R.id.comment_civ_user_head), R.drawable.icon_user_default);
+        ImageLoader.loadUrl2Image(item.getAvatar_path(), helper.getView(R.id.comment_civ_user_head), R.drawable.icon_user_default);
 
         helper.setText(R.id.comment_tv_user_alias, item.getNickname())
                 .setText(R.id.comment_tv_time, item.getCreate_time())

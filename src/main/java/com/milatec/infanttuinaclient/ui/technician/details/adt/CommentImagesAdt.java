@@ -1,7 +1,5 @@
 package com.milatec.infanttuinaclient.ui.technician.details.adt;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.frame.image.ImageLoader;
@@ -17,6 +15,6 @@ public class CommentImagesAdt extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String item) {
-        ImageLoader.loadUrl2Image(item, (ImageView) baseViewHolder.getView(R.id.comment_image_iv_content), R.drawable.img_default_big);
+        ImageLoader.loadUrl2Image(item, baseViewHolder.getView(R.id.comment_image_iv_content), R.drawable.img_default_big);
     }
 }
