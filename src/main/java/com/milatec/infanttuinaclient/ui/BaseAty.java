@@ -147,7 +147,7 @@ public abstract class BaseAty<V, T extends BasePresenter<V>> extends BaseActivit
     /**
      * Returns an empty string, never null, when nobody is logged in or no user is cached.
      */
-    public String getUserId_2() {
+    public String getLoginUserId() {
         User u = null;
         if (LoginStatus.isLogin()) {
             u = DataSet.getInstance().getUser();

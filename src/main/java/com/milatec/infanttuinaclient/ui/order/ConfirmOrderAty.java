@@ -171,7 +171,7 @@ public class ConfirmOrderAty extends BaseAty {
     protected void onResume() {
         super.onResume();
         // 支付状态回调时通知服务器
-        Pay.payStatusCallback(() -> appCallback(getUserId_2(), orderId));
+        Pay.payStatusCallback(() -> appCallback(getLoginUserId(), orderId));
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ConfirmOrderAty extends BaseAty {
                     serviceTime = String.format(getStr(R.string.upload_service_time), mServiceTime.getYear(), mServiceTime.getMonth(), mServiceTime.getDay(), mServiceTime.getTime());
                 }
                 // 确认支付
-                submitOrder(getUserId_2(), addId, skillId, serviceTime, Commonly.getViewText(confirmOrderEdtRemark), couponId, artId);
+                submitOrder(getLoginUserId(), addId, skillId, serviceTime, Commonly.getViewText(confirmOrderEdtRemark), couponId, artId);
                 break;
         }
     }
@@ -364,7 +364,7 @@ public class ConfirmOrderAty extends BaseAty {
             showServiceTime(mServiceTime.getMonth(), mServiceTime.getWeek(), mServiceTime.getDay(), mServiceTime.getTime());
             // A new time can change the technician or price shown, so the order is re-quoted.
             refreshConfirmOrder(false);
-        }).show(getSupportFragmentManager(), getUserId_2());
+        }).show(getSupportFragmentManager(), getLoginUserId());
     }
 
     //region 初始化样式(非必要)
@@ -415,7 +415,7 @@ public class ConfirmOrderAty extends BaseAty {
         } else {
             serviceTime = String.format(getStr(R.string.upload_service_time), mServiceTime.getYear(), mServiceTime.getMonth(), mServiceTime.getDay(), mServiceTime.getTime());
         }
-        confirmOrder(getUserId_2(), skillId, couponId, artId, serviceTime, addId);
+        confirmOrder(getLoginUserId(), skillId, couponId, artId, serviceTime, addId);
     }
 
     /** 显示数据 */

@@ -87,7 +87,7 @@ public class PaymentAty extends BaseAty {
         // The Pay SDK callback is registered again on every resume; it asks the server to confirm
         // the order through Flow/appCallback.
         Pay.payStatusCallback(() -> {
-            String userId = getUserId_2();
+            String userId = getLoginUserId();
             if (TextUtils.isEmpty(userId)) {
                 startActivity(LoginAty.class, null);
                 return;
@@ -100,7 +100,7 @@ public class PaymentAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        pay(getUserId_2(), orderId);
+        pay(getLoginUserId(), orderId);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PaymentAty extends BaseAty {
 
 
             case R.id.payment_tv_payment:
-                String userId = getUserId_2();
+                String userId = getLoginUserId();
                 if (TextUtils.isEmpty(userId)) {
                     startActivity(LoginAty.class, null);
                     return;
@@ -213,7 +213,7 @@ public class PaymentAty extends BaseAty {
                 @Override
                 public void onInputFinish(String psw) {
                     showProgress();
-                    balancePayment(getUserId_2(), orderId, psw);
+                    balancePayment(getLoginUserId(), orderId, psw);
                 }
             });
     }

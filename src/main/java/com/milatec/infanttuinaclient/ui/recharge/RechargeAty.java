@@ -145,7 +145,7 @@ public class RechargeAty extends BaseAty {
         super.onResume();
         // Registers a callback on every resume that confirms the current order with the server. It
         // reads mCurrentRechargeOrder at the moment it is invoked.
-        Pay.payStatusCallback(() -> appCallback(getUserId_2(), mCurrentRechargeOrder.getRecharge_order_id()));
+        Pay.payStatusCallback(() -> appCallback(getLoginUserId(), mCurrentRechargeOrder.getRecharge_order_id()));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class RechargeAty extends BaseAty {
                 // adapter's selected item.
                 if (ListUtils.isEmpty(mRechargeSumAdt.getData())) return;
                 GetRechargeRulesBean.ListBean rechargeSum = mRechargeSumAdt.getItem(mRechargeSumAdt.getSelectedPosition());
-                createRechargeOrder(getUserId_2(), aId, rechargeSum.getIdentif());
+                createRechargeOrder(getLoginUserId(), aId, rechargeSum.getIdentif());
                 break;
             default:
                 break;
@@ -241,7 +241,7 @@ public class RechargeAty extends BaseAty {
                         mCurrentRechargeOrder = response.getData();
                         // Order creation leads straight into payment, using the new order id and
                         // whatever payment type is current when this response arrives.
-                        doBRPay(getUserId_2(), mCurrentRechargeOrder.getRecharge_order_id(), mCurrentPaymentType);
+                        doBRPay(getLoginUserId(), mCurrentRechargeOrder.getRecharge_order_id(), mCurrentPaymentType);
                     }
                 });
     }

@@ -75,7 +75,7 @@ public class AccountSafetyAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        getInfo(getUserId_2(), fieldsIdentify);
+        getInfo(getLoginUserId(), fieldsIdentify);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AccountSafetyAty extends BaseAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (REQUEST_CODE_CHANGE_PHONE == requestCode && RESULT_OK == resultCode) {
-            getInfo(getUserId_2(), fieldsIdentify);
+            getInfo(getLoginUserId(), fieldsIdentify);
         }
     }
 

@@ -86,7 +86,7 @@ public class CouponAty extends BaseAty {
 
         couponSrlRefresh.setColorSchemeColors(getClr(R.color.clr_main));
         // Refresh reuses getCoupon, whose onFinish stops the spinner.
-        couponSrlRefresh.setOnRefreshListener(() -> getCoupon(getUserId_2()));
+        couponSrlRefresh.setOnRefreshListener(() -> getCoupon(getLoginUserId()));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CouponAty extends BaseAty {
     protected void requestData() {
         showProgress();
         // Uses the user id as m_id; both the first load and pull to refresh query the same user.
-        getCoupon(getUserId_2());
+        getCoupon(getLoginUserId());
     }
 
     @Override

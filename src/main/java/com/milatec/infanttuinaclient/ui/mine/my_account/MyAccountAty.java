@@ -53,7 +53,7 @@ public class MyAccountAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        getInfo(getUserId_2());
+        getInfo(getLoginUserId());
     }
 
     @Override

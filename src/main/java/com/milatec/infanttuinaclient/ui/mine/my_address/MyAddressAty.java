@@ -82,7 +82,7 @@ public class MyAddressAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        addressList(getUserId_2());
+        addressList(getLoginUserId());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MyAddressAty extends BaseAty {
         super.onActivityResult(requestCode, resultCode, data);
         // EditAddressAty answers RESULT_OK only after the server saved the address.
         if (RESULT_OK == resultCode && REQUEST_CODE_EDIT_ADDRESS == requestCode) {
-            addressList(getUserId_2());
+            addressList(getLoginUserId());
         }
     }
 
@@ -126,7 +126,7 @@ public class MyAddressAty extends BaseAty {
                 case R.id.my_address_tv_default_location:
                     // 设为默认
                     showProgress();
-                    setDefaultAddress(getUserId_2(), item.getAdr_id());
+                    setDefaultAddress(getLoginUserId(), item.getAdr_id());
                     break;
                 case R.id.my_address_tv_edit:
                     // 编辑
@@ -153,7 +153,7 @@ public class MyAddressAty extends BaseAty {
             @Override
             public void onConfirm(View view, String tag) {
                 showProgress();
-                delAddress(getUserId_2(), adrId);
+                delAddress(getLoginUserId(), adrId);
             }
         }).show(getSupportFragmentManager(), "deleteAddressHint");
     }
@@ -183,7 +183,7 @@ public class MyAddressAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 showToast(response.getMessage());
-                addressList(getUserId_2());
+                addressList(getLoginUserId());
             }
         });
     }
@@ -200,7 +200,7 @@ public class MyAddressAty extends BaseAty {
             public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // 默认地址有变化，技师列表需要刷新
                 ProjectCache.setChangeDefaultAddress(true);
-                addressList(getUserId_2());
+                addressList(getLoginUserId());
             }
         });
     }

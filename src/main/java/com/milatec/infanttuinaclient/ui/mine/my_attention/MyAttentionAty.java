@@ -254,7 +254,7 @@ public class MyAttentionAty extends BaseAty {
         // Goes back to the first page; for example, after a pull while on page 3, the next
         // load-more asks for page 2.
         page = 1;
-        myAttention(getUserId_2(), lat, lng, page + "");
+        myAttention(getLoginUserId(), lat, lng, page + "");
     }
 
     /**
@@ -264,7 +264,7 @@ public class MyAttentionAty extends BaseAty {
         // The page is incremented before the request is sent, so the first load-more after page
         // one asks for p=2.
         page++;
-        myAttention(getUserId_2(), lat, lng, page + "");
+        myAttention(getLoginUserId(), lat, lng, page + "");
     }
 
     // 我的关注

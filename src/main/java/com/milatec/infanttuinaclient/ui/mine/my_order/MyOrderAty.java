@@ -267,11 +267,11 @@ public class MyOrderAty extends BaseAty {
             case 0: {
                 // Cancelling first fetches the server's notice text and shows it in a confirmation
                 // dialog; the order is cancelled only after the user confirms.
-                cancelNotice(getUserId_2(), item.getOrder_id());
+                cancelNotice(getLoginUserId(), item.getOrder_id());
             }
             break;
             case 1: {
-                cancelNotice(getUserId_2(), item.getOrder_id());
+                cancelNotice(getLoginUserId(), item.getOrder_id());
             }
             break;
         }
@@ -326,12 +326,12 @@ public class MyOrderAty extends BaseAty {
         if(isShowProgress)
             showProgress();
         page = 1;
-        orderList(getUserId_2(), orderStatus, page + "");
+        orderList(getLoginUserId(), orderStatus, page + "");
     }
 
     private void load() {
         page += 1;
-        orderList(getUserId_2(), orderStatus, page + "");
+        orderList(getLoginUserId(), orderStatus, page + "");
     }
 
     /**
@@ -342,7 +342,7 @@ public class MyOrderAty extends BaseAty {
         new HintDialog().setContent(notice).setCallback(new HintDialog.Callback() {
             @Override
             public void onConfirm(View v, String content) {
-                cancelOrder(getUserId_2(), orderId);
+                cancelOrder(getLoginUserId(), orderId);
             }
 
             @Override

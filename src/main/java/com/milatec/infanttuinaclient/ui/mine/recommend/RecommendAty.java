@@ -77,9 +77,9 @@ public class RecommendAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        // The request uses the member id from getUserId_2; the response fills the cover, the rule
+        // The request uses the member id from getLoginUserId; the response fills the cover, the rule
         // text and the share payload.
-        recommend(getUserId_2());
+        recommend(getLoginUserId());
     }
 
     @Override

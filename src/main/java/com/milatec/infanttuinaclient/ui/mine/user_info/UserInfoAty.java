@@ -84,7 +84,7 @@ public class UserInfoAty extends BaseAty {
     protected void requestData() {
         showProgress();
         // A null fields selector means no fields_identify key is sent.
-        getInfo(getUserId_2(), null);
+        getInfo(getLoginUserId(), null);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class UserInfoAty extends BaseAty {
         if (item.getItemId() == R.id.menu_save) {
             if (isChangedInfo) {
                 showProgress();
-                modifyInfo(getUserId_2(), avatar, nickname);
+                modifyInfo(getLoginUserId(), avatar, nickname);
             } else {
                 showToast(R.string.no_change_hint);
             }

@@ -153,14 +153,14 @@ public class SelectTechnicianAty extends BaseAty {
     private void refresh(boolean isShowProgress) {
         if (isShowProgress) showProgress();
         page = 1;
-        getArtList(getUserId_2(), skillId, lat, lng, serviceTime, page + "");
+        getArtList(getLoginUserId(), skillId, lat, lng, serviceTime, page + "");
     }
 
     private void load() {
         // Incremented before the request is sent. For example, after the first page and two
         // load-more calls, the request carries p = "3".
         page++;
-        getArtList(getUserId_2(), skillId, lat, lng, serviceTime, page + "");
+        getArtList(getLoginUserId(), skillId, lat, lng, serviceTime, page + "");
     }
 
     private String lat;

@@ -88,7 +88,7 @@ public class UseCouponAty extends BaseAty {
         useCouponSrlRefresh.setColorSchemeColors(getClr(R.color.clr_main));
         // Pull-to-refresh sends the same request without the progress dialog; onFinish stops the
         // spinner.
-        useCouponSrlRefresh.setOnRefreshListener(() -> getCoupon(getUserId_2()));
+        useCouponSrlRefresh.setOnRefreshListener(() -> getCoupon(getLoginUserId()));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UseCouponAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        getCoupon(getUserId_2());
+        getCoupon(getLoginUserId());
     }
 
     @Override

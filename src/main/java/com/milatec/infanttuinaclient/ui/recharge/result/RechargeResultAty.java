@@ -134,7 +134,7 @@ public class RechargeResultAty extends BaseAty {
         // request.
         if (VALUE_RECHARGE_RESULT_SUCCEED.equals(rechargeResult)){
             showProgress();
-            arterRecharge(getUserId_2(), param);
+            arterRecharge(getLoginUserId(), param);
         }
     }
 

@@ -161,7 +161,7 @@ public class TechnicianDetailsAty extends BaseAty {
         }
         showProgress();
         // 技师详情
-        getArtDetail(getUserId_2(), artId, lat, lng);
+        getArtDetail(getLoginUserId(), artId, lat, lng);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class TechnicianDetailsAty extends BaseAty {
                 break;
             case R.id.technician_details_fbtn_recharge:
                 // Recharging needs a logged-in user; otherwise login is opened instead.
-                if (TextUtils.isEmpty(getUserId_2())) {
+                if (TextUtils.isEmpty(getLoginUserId())) {
                     startActivity(LoginAty.class, null);
                     return;
                 }
@@ -237,7 +237,7 @@ public class TechnicianDetailsAty extends BaseAty {
                 view.setSelected(!view.isSelected());
                 break;
             case R.id.technician_details_tv_attention:
-                String userId = getUserId_2();
+                String userId = getLoginUserId();
                 if (TextUtils.isEmpty(userId)) {
                     startActivity(LoginAty.class, null);
                     return;

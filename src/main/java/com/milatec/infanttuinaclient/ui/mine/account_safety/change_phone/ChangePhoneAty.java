@@ -140,7 +140,7 @@ public class ChangePhoneAty extends BaseAty {
                     return;
                 }
                 showProgress();
-                modifyMobile(getUserId_2(), mobile, rawVerify, newMobile, newVerify);
+                modifyMobile(getLoginUserId(), mobile, rawVerify, newMobile, newVerify);
                 break;
         }
     }

@@ -98,7 +98,7 @@ public class SetSafetyPwdAty extends BaseAty {
         // mobile and the shown number.
         if (TextUtils.isEmpty(mobile)) {
             showProgress();
-            getInfo(getUserId_2(), fieldsIdentify);
+            getInfo(getLoginUserId(), fieldsIdentify);
         }
     }
 
@@ -134,7 +134,7 @@ public class SetSafetyPwdAty extends BaseAty {
                     return;
                 }
                 showProgress();
-                modifyPayPass(getUserId_2(), mobile, password, confirmPassword, verify);
+                modifyPayPass(getLoginUserId(), mobile, password, confirmPassword, verify);
                 break;
         }
     }

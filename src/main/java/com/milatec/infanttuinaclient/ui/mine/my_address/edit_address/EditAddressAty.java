@@ -110,7 +110,7 @@ public class EditAddressAty extends BaseAty {
       // Only an existing address is fetched; for a new one the form starts blank.
       if (!TextUtils.isEmpty(adrId)) {
          showProgress();
-         address(getUserId_2(), adrId);
+         address(getLoginUserId(), adrId);
       }
    }
 
@@ -163,7 +163,7 @@ public class EditAddressAty extends BaseAty {
             if (acquireAndCheckParam()) {
                // 保存
                showProgress();
-               updAddress(getUserId_2(), adrId, servedName, servedPhone, address, detailAddress, lng, lat, isDefault);
+               updAddress(getLoginUserId(), adrId, servedName, servedPhone, address, detailAddress, lng, lat, isDefault);
             }
             break;
       }

@@ -164,7 +164,7 @@ public class EvaluateAty extends BaseAty {
     protected void requestData() {
         showProgress();
         // Ask for the technician shown on this order so the header can be filled.
-        comment(getUserId_2(), orderId);
+        comment(getLoginUserId(), orderId);
     }
 
     @PermissionSuccess(requestCode = 288)
@@ -225,7 +225,7 @@ public class EvaluateAty extends BaseAty {
                     showToast(R.string.no_input_evaluate_hint);
                     return;
                 }
-                putComment(getUserId_2(), orderId, content, rating + "", acquireImageIds());
+                putComment(getLoginUserId(), orderId, content, rating + "", acquireImageIds());
                 break;
         }
     }

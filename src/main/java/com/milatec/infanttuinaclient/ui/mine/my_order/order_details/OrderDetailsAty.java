@@ -111,7 +111,7 @@ public class OrderDetailsAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        orderDetail(getUserId_2(), orderId);
+        orderDetail(getLoginUserId(), orderId);
     }
 
     @Override
@@ -176,11 +176,11 @@ public class OrderDetailsAty extends BaseAty {
         switch (mInfoBean.getStatus()) {
             case "0":
                 // 未付款
-                cancelNotice(getUserId_2(), mInfoBean.getOrder_id());
+                cancelNotice(getLoginUserId(), mInfoBean.getOrder_id());
                 break;
             case "1":
                 // 已付款
-                cancelNotice(getUserId_2(), mInfoBean.getOrder_id());
+                cancelNotice(getLoginUserId(), mInfoBean.getOrder_id());
                 break;
             case "2":
                 // 已确认
@@ -227,7 +227,7 @@ public class OrderDetailsAty extends BaseAty {
         // Set only by a successful payment or evaluation; it stays true, so every later resume
         // reloads too.
         if (isRefresh) {
-            orderDetail(getUserId_2(), orderId);
+            orderDetail(getLoginUserId(), orderId);
         }
     }
 
@@ -240,7 +240,7 @@ public class OrderDetailsAty extends BaseAty {
             finish();
             return;
         }
-        orderDetail(getUserId_2(), orderId);
+        orderDetail(getLoginUserId(), orderId);
         // Marks the result OK so the caller knows this order may have changed.
         setResult(Activity.RESULT_OK);
     }
@@ -366,7 +366,7 @@ public class OrderDetailsAty extends BaseAty {
             @Override
             public void onConfirm(View v, String message) {
                 // After cancelling, the page is reloaded and the result is set for the caller.
-                cancelOrder(getUserId_2(), orderId);
+                cancelOrder(getLoginUserId(), orderId);
             }
 
             @Override
